@@ -1,0 +1,35 @@
+package com.alratro.sdk;
+
+import com.alratro.sdk.services.ClicktermService;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the shared Retrofit service for the Clickterm API. Every request goes through the
+ * user-agent interceptor.
+ */
+class NetworkClient {
+
+    static ClicktermService clicktermService;
+
+    /**
+     * The service is built on the first call and the same instance is returned afterwards.
+     */
+    static ClicktermService createClicktermService() {
+        if (clicktermService == null) {
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(new UserAgentInterceptor())
+                    .build();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl("https://api.alratro.com")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            clicktermService = retrofit.create(ClicktermService.class);
+        }
+        return clicktermService;
+    }
+}

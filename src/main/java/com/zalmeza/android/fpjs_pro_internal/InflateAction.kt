@@ -1,0 +1,13 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import java.util.zip.Inflater
+import java.util.zip.InflaterInputStream
+
+internal class InflateAction(
+    private val data: ByteArray,
+) : () -> ByteArray {
+    override fun invoke(): ByteArray {
+        val inflater = InflaterInputStream(data.inputStream(), Inflater(true))
+        return inflater.use { it.readBytes() }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import java.util.List;
+
+public interface ItemListProvider {
+    List<Item> getItems();
+}

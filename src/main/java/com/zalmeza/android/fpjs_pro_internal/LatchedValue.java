@@ -1,0 +1,35 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class LatchedValue<T> implements ValueReceiver<T> {
+
+    public final T get(Long timeout) {
+        try {
+            this.latch.await();
+            if ((this.latch.getCount() == 0L ? 1 : 0) == 0) {
+                throw new IllegalStateException("Check failed.".toString());
+            }
+            return this.value;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void set(T data) {
+        if ((this.latch.getCount() == 0L ? 1 : 0) != 0) return;
+
+        this.value = data;
+        this.latch.countDown();
+    }
+
+    private volatile T value;
+    private final CountDownLatch latch = new CountDownLatch(1);
+
+    private final Gate gate = new Gate();
+
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}
