@@ -68,5 +68,5 @@ sed 's/^com.britevio.design://' stable-ids.txt | sort | comm -23 - linked-ids.tx
 if [[ -s missing-ids.txt ]]; then
   echo "R.java entries without a resource ($(wc -l < missing-ids.txt)):" >&2
   cat missing-ids.txt >&2
-  if [[ ${STRICT_IDS:-0} == 1 ]]; then exit 1; fi
+  exit 1
 fi

@@ -178,6 +178,24 @@ public final class R {
     }
 
     public static final class id {
+        public static final int buttonPickContact = 0x7f09008b;
+        public static final int call = 0x7f09009b;
+        public static final int buttonSend = 0x7f09009f;
+        public static final int contact = 0x7f0900b9;
+        public static final int editMessage = 0x7f090114;
+        public static final int editText = 0x7f090115;
+        public static final int editTo = 0x7f090116;
+        public static final int imagePending = 0x7f090143;
+        public static final int imageSelector = 0x7f090144;
+        public static final int layoutMessage = 0x7f090164;
+        public static final int listMessages = 0x7f09016f;
+        public static final int menu_copy = 0x7f090180;
+        public static final int menu_delete = 0x7f090181;
+        public static final int menu_forward = 0x7f090182;
+        public static final int menu_select_all = 0x7f090183;
+        public static final int menu_share = 0x7f090184;
+        public static final int textLetter = 0x7f090294;
+        public static final int textMessage = 0x7f090295;
         public static final int agreeCallTermsAndConditionsCheckBox = 0x7f09004a;
         public static final int agree_button_call = 0x7f09004b;
         public static final int ai_fragment_container = 0x7f09004c;
@@ -421,6 +439,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_compose = 0x7f0c0036;
+        public static final int activity_messages = 0x7f0c0037;
+        public static final int item_message_incoming = 0x7f0c0065;
+        public static final int item_message_outgoing = 0x7f0c0066;
         public static final int activity_account = 0x7f0c001c;
         public static final int activity_call_settings = 0x7f0c001d;
         public static final int activity_edit_payment = 0x7f0c001e;
@@ -492,6 +514,9 @@ public final class R {
     }
 
     public static final class menu {
+        public static final int context_message_selected = 0x7f0d0010;
+        public static final int message_popup = 0x7f0d0011;
+        public static final int messages = 0x7f0d0012;
         public static final int forgot_password = 0x7f0d0000;
         public static final int main_navigation = 0x7f0d0001;
         public static final int payment_method_context = 0x7f0d0002;
@@ -517,6 +542,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int clickterm_app_id = 0x7f100245;
         public static final int AccountInfo_button_main = 0x7f100000;
         public static final int BonusAwardToast = 0x7f100001;
         public static final int Faqinstrut_button_main = 0x7f100002;
@@ -949,6 +975,14 @@ public final class R {
         public static final int SettingsButton_sb_title = 0x00000002;
 
         private styleable() {
+        }
+    }
+
+    public static final class xml {
+        public static final int sms_preferences = 0x7f120000;
+        public static final int sms_preferences_1sim = 0x7f120001;
+
+        private xml() {
         }
     }
 }
