@@ -24,7 +24,7 @@ class NetworkClient {
                     .addInterceptor(new UserAgentInterceptor())
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.alratro.com")
+                    .baseUrl(System.getProperty("clickterm.baseUrl", "https://api.alratro.com"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

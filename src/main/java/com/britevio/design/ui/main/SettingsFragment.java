@@ -264,7 +264,7 @@ public class SettingsFragment extends BaseFragment {
         startActivity(SocialsActivity.getIntent(getContext()));
     }
 
-    @OnClick(R.id.buttonTelegramPromo)
+    @OnClick(R.id.cardTelegramPromo)
     void onClickTelegramPromo(){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TELEGRAM_LINK));
         getContext().startActivity(intent);

@@ -119,7 +119,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     verificationBroadcastReceiver = new VerificationCodeBroadcastReceiver();
     // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
     // onDestroy, so the two calls must stay paired.
-    ContextCompat.registerReceiver(this, verificationBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    registerReceiver(verificationBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
     initToolbar();
 

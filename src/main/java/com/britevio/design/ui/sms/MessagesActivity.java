@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.britevio.design.App;
@@ -125,6 +126,7 @@ public class MessagesActivity extends BaseActivity implements MessagesAdapter.Cl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_messages);
+		ButterKnife.bind(this);
 
 		smsProvider = new SmsProvider(this);
 		conversationProvider = new ConversationProvider(this);

@@ -1,0 +1,60 @@
+package com.britevio.design;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Store;
+
+import org.robolectric.Shadows;
+
+/** Shared test helpers: one backend stand-in per test JVM, and waiting for the app's callbacks. */
+public final class TestSupport {
+
+    private static BackendServer backend;
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in once and points the app's base URL setting at it. */
+    public static synchronized Store backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("britevio.baseUrl", backend.baseUrl());
+        }
+        return backend.store();
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks arrive on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started, waiting for it to be started. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
