@@ -470,6 +470,7 @@ public final class BackendServer {
         a.password = r.str("password");
         a.country = countryName;
         a.referredBy = referrer == null ? null : referrer.id;
+        a.fingerprintRequestId = r.str("fingerprint_request_id").isEmpty() ? null : r.str("fingerprint_request_id");
         return map("phonenumber", a.phone, "email", a.email, "register_at", time(a.registeredAt));
     }
 

@@ -55,6 +55,8 @@ public final class Store {
         public String country;
         public String referralCode;
         public Long referredBy;
+        /** The device identification request id the registration carried, or null. */
+        public String fingerprintRequestId;
         public boolean emailVerified;
         public boolean phoneVerified;
         public boolean paymentRequestWithoutLimit;

@@ -1,5 +1,8 @@
 package com.britevio.design.data.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.data.local.database.ClicktermVerifyRequest;
 import com.britevio.design.data.local.database.ClicktermVerifyResponse;
@@ -93,6 +96,9 @@ public class ApiRepository {
         retrofit = new Retrofit.Builder()
                 .baseUrl(NetworkUtil.getBaseUrl())
                 .client(client)
+                // Callbacks touch views: they run on the main thread, also where Retrofit does not
+                // detect Android (the Robolectric host).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         api = retrofit.create(ApiInterface.class);
