@@ -204,9 +204,8 @@ public class LoginActivity extends BaseActivity {
         String phone = countryNumberView.getFullPhoneNumber();
         String password = inputPassword.getText().toString().trim();
 
-        // getFullPhoneNumber is expected to be non-null here. Empty input is handled by letting
-        // the view show its own validation error.
-        if (phone.isEmpty())
+        // Empty input is handled by letting the view show its own validation error.
+        if (countryNumberView.getPhoneNumber().isEmpty())
             countryNumberView.validate();
         else if (password.isEmpty())
             inputPassword.setError(getString(R.string.login_pass_empty));
@@ -563,7 +562,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loadSavedPreferences() {
-        countryNumberView.setPhoneNumber(pref.getPhone());
+        // "nonNum" means no phone is stored: the field stays empty.
+        if (!pref.getPhone().equals("nonNum"))
+            countryNumberView.setPhoneNumber(pref.getPhone());
     }
 
     private void saveFirebaseToken() {
