@@ -7,8 +7,6 @@ import android.telephony.ServiceState;
 import android.telephony.SubscriptionInfo;
 import android.telephony.TelephonyManager;
 
-import com.britevio.design.App;
-import com.britevio.design.data.interactor.ErrorInteractor;
 import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.data.remote.ApiRepository;
 import com.britevio.design.data.remote.dto.ServiceStateRequest;
@@ -19,10 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -40,8 +34,8 @@ public class ServiceStateUtil {
     }
 
     /**
-     * Sends the current state of each SIM at once. A state the server did not take is handed to
-     * SendServiceStateJob, which retries it.
+     * Sends the current state of each SIM at once through SendServiceStateJob, which retries a failed
+     * send.
      */
     public static void sendServiceStateForAllSims(Context context, PreferencesUtil pref, ApiRepository repository) {
         // TelephonyManager.getServiceState exists from Android 8; older versions report through
@@ -56,22 +50,7 @@ public class ServiceStateUtil {
                 continue;
             }
             final ServiceStateRequest request = buildRequest(serviceState, SimUtils.getSimId(info));
-            repository.updateServiceState(request).enqueue(new Callback<ServiceStateRequest>() {
-                @Override
-                public void onResponse(Call<ServiceStateRequest> call, Response<ServiceStateRequest> response) {
-                    // As in SendServiceStateJob, a 401 is not retried.
-                    if (!response.isSuccessful() && response.code() != 401) {
-                        new ErrorInteractor(App.getInstance()).logEvent("ServiceState update failed: " + response.code() + " " + request);
-                        SendServiceStateJob.create(appContext, request, false);
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<ServiceStateRequest> call, Throwable t) {
-                    Timber.e("ServiceState update failed: %s", t.getMessage());
-                    SendServiceStateJob.create(appContext, request, false);
-                }
-            });
+            SendServiceStateJob.create(appContext, request, true);
         }
     }
 
