@@ -1,5 +1,8 @@
 package com.alratro.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alratro.sdk.services.ClicktermService;
 
 import okhttp3.OkHttpClient;
@@ -26,6 +29,9 @@ class NetworkClient {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("clickterm.baseUrl", "https://api.alratro.com"))
                     .client(okHttpClient)
+                    // Callbacks show the dialog: they run on the main thread, also where Retrofit
+                    // does not detect Android (the Robolectric host).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             clicktermService = retrofit.create(ClicktermService.class);

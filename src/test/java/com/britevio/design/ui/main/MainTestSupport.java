@@ -1,0 +1,153 @@
+package com.britevio.design.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.britevio.design.App;
+import com.britevio.design.TestSupport;
+import com.britevio.design.data.local.PreferencesUtil;
+import com.britevio.design.data.remote.ApiRepository;
+import com.britevio.design.data.remote.dto.LoginRequest;
+import com.britevio.design.data.remote.dto.LoginResponse;
+import com.britevio.design.data.remote.dto.RegistrationRequest;
+import com.britevio.design.ui.splashscreen.SplashscreenActivity;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
+
+import backend.Store;
+import backend.TermsServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** A signed-in user for the main screen tests, registered and logged in against the stand-ins. */
+final class MainTestSupport {
+
+    private static final AtomicLong nextPhone = new AtomicLong(4915170000000L);
+    private static TermsServer terms;
+
+    private MainTestSupport() {
+    }
+
+    /** The terms stand-in, started once; App reads clickterm.baseUrl when it starts, so call it in @BeforeClass. */
+    static synchronized TermsServer terms() {
+        if (terms == null) {
+            try {
+                terms = TermsServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("clickterm.baseUrl", terms.baseUrl());
+        }
+        return terms;
+    }
+
+    /** Registers and logs in a fresh user, stored as LoginActivity leaves it; acceptTerms marks the terms accepted. */
+    static Store.Account signIn(boolean acceptTerms) throws IOException {
+        Store store = TestSupport.backend();
+        String phone = String.valueOf(nextPhone.getAndIncrement());
+        ApiRepository repo = App.getInstance().getRepository();
+        repo.register(new RegistrationRequest(phone, "secret1", phone + "@example.com", "Germany",
+                null, null, null)).execute();
+        Store.Account account = store.account(phone);
+        account.emailVerified = true;
+        account.phoneVerified = true;
+        LoginResponse login = repo.login(new LoginRequest(phone, "secret1")).execute().body();
+
+        PreferencesUtil pref = App.getInstance().getPref();
+        pref.setIntroShowed();
+        pref.setPhone(phone);
+        pref.setPhoneVerificationState("complete");
+        pref.setEmailVerificationState("complete");
+        pref.setToken(login.getToken());
+        pref.setTokenExpire(login.getExpireAt());
+        pref.setUserId(login.getUserId());
+        pref.setLoggedOut(false);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        if (acceptTerms) {
+            terms().accept(TermsServer.DEFAULT_APP_ID, TermsServer.DEFAULT_TEMPLATE_ID,
+                    String.valueOf(login.getUserId()));
+        }
+        return account;
+    }
+
+    /**
+     * The app's start for a signed-in user whose terms are accepted, until the terms check has
+     * answered and the main view was shown (its pages rebuilt).
+     */
+    static ActivityController<MainActivity> openMain() {
+        ActivityController<MainActivity> main = launch();
+        androidx.fragment.app.Fragment first = page(main.get(), MainFragment.class);
+        waitFor(() -> page(main.get(), MainFragment.class) != first);
+        return main;
+    }
+
+    /** The app's start for a signed-in user: launcher intent, splash screen, then MainActivity. */
+    static ActivityController<MainActivity> launch() {
+        Intent launcher = App.getInstance().getPackageManager()
+                .getLaunchIntentForPackage(App.getInstance().getPackageName());
+        SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, launcher).setup().get();
+        Intent next = TestSupport.nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        frames();
+        return main;
+    }
+
+    /**
+     * Lets a few frames pass (layout, the pager's pages). The tests pause the choreographer, as the
+     * status widget's pulse repeats forever and would keep an unpaused looper busy.
+     */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Like TestSupport.waitFor, but lets frames pass too (layout needs them). */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        frames();
+    }
+
+    /** The next activity the given one started. */
+    static Intent nextStarted(android.app.Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a view and lets the frames it causes pass. */
+    static void tap(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        frames();
+    }
+
+    /** The fragment the pager shows at the given position. */
+    static androidx.fragment.app.Fragment page(MainActivity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
