@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
+import backend.TermsServer;
 
 import org.robolectric.Shadows;
 
@@ -18,21 +19,31 @@ import org.robolectric.Shadows;
 public final class TestSupport {
 
     private static BackendServer backend;
+    private static TermsServer terms;
 
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in once and points the app's base URL setting at it. */
+    /**
+     * Starts the backend and terms stand-ins once and points the app's base URL settings at them
+     * (the terms SDK reads its setting once, at its first call).
+     */
     public static synchronized Store backend() {
         if (backend == null) {
             try {
                 backend = BackendServer.start(0);
+                terms = TermsServer.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("britevio.baseUrl", backend.baseUrl());
+            System.setProperty("clickterm.baseUrl", terms.baseUrl());
         }
         return backend.store();
+    }
+
+    public static synchronized TermsServer terms() {
+        return terms;
     }
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it). */

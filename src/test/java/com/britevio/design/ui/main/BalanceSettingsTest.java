@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import backend.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class BalanceSettingsTest {
     public static void standIns() {
         MainTestSupport.terms();
         TestSupport.backend();
+    }
+
+    @After
+    public void unsubscribe() throws ReflectiveOperationException {
+        MainTestSupport.unsubscribeAll();
     }
 
     @Before

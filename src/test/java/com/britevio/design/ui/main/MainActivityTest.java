@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import backend.Store;
 import backend.TermsServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class MainActivityTest {
     public static void standIns() {
         MainTestSupport.terms();
         TestSupport.backend();
+    }
+
+    @After
+    public void unsubscribe() throws ReflectiveOperationException {
+        MainTestSupport.unsubscribeAll();
     }
 
     @Before

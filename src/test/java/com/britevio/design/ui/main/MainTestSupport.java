@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alratro.sdk.ClicktermClient;
 import com.britevio.design.App;
+import com.britevio.design.R;
 import com.britevio.design.TestSupport;
 import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.data.remote.ApiRepository;
@@ -23,6 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import backend.Store;
 import backend.TermsServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,28 +33,40 @@ import org.robolectric.android.controller.ActivityController;
 final class MainTestSupport {
 
     private static final AtomicLong nextPhone = new AtomicLong(4915170000000L);
-    private static TermsServer terms;
 
     private MainTestSupport() {
     }
 
-    /** The terms stand-in, started once; App reads clickterm.baseUrl when it starts, so call it in @BeforeClass. */
-    static synchronized TermsServer terms() {
-        if (terms == null) {
-            try {
-                terms = TermsServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("clickterm.baseUrl", terms.baseUrl());
+    /** The terms stand-in that TestSupport.backend() starts. */
+    static TermsServer terms() {
+        TestSupport.backend();
+        return TestSupport.terms();
+    }
+
+    /**
+     * Points the terms SDK at the stand-in: it builds its service once per test JVM, from the setting
+     * as it was when the first test's App started, so the service is dropped and App's initialize repeated.
+     */
+    private static void useTermsStandIn() {
+        terms();
+        try {
+            java.lang.reflect.Field service = Class.forName("com.alratro.sdk.NetworkClient").getDeclaredField("clicktermService");
+            service.setAccessible(true);
+            service.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return terms;
+        ClicktermClient.initialize(App.getInstance().getString(R.string.clickterm_app_id));
     }
 
     /** Registers and logs in a fresh user, stored as LoginActivity leaves it; acceptTerms marks the terms accepted. */
     static Store.Account signIn(boolean acceptTerms) throws IOException {
         Store store = TestSupport.backend();
-        String phone = String.valueOf(nextPhone.getAndIncrement());
+        useTermsStandIn();
+        String phone;
+        do {
+            phone = String.valueOf(nextPhone.getAndIncrement());
+        } while (store.account(phone) != null);
         ApiRepository repo = App.getInstance().getRepository();
         repo.register(new RegistrationRequest(phone, "secret1", phone + "@example.com", "Germany",
                 null, null, null)).execute();
@@ -75,6 +90,18 @@ final class MainTestSupport {
                     String.valueOf(login.getUserId()));
         }
         return account;
+    }
+
+    /**
+     * Unregisters every EventBus subscriber: the bus outlives a test, and a MainActivity a test leaves
+     * started would get later tests' events (its status animation then runs without end).
+     */
+    static void unsubscribeAll() throws ReflectiveOperationException {
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /**

@@ -1,0 +1,222 @@
+package com.britevio.design.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.role.RoleManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.britevio.design.App;
+import com.britevio.design.R;
+import com.britevio.design.TestSupport;
+import com.britevio.design.ui.main.tier.TierFragment;
+import com.britevio.design.ui.main.widgets.VoiceCallFragment;
+import com.britevio.design.ui.optin.VoiceCallSettingsActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    /** WorkManager's database is read off the main thread. */
+    private static final ExecutorService DATABASE = Executors.newSingleThreadExecutor();
+
+    @BeforeClass
+    public static void standIns() {
+        MainTestSupport.terms();
+        TestSupport.backend();
+    }
+
+    @After
+    public void unsubscribe() throws ReflectiveOperationException {
+        MainTestSupport.unsubscribeAll();
+    }
+
+    @Before
+    public void frames() {
+        // The status widget's pulse repeats forever: frames run only as the clock advances.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static RoleManager roles() {
+        RoleManager roles = App.getInstance().getSystemService(RoleManager.class);
+        shadowOf(roles).addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
+        return roles;
+    }
+
+    /** Checks the terms dialog's box and agrees. */
+    private static void agree(FragmentManager fm) {
+        DialogFragment terms = (DialogFragment) fm.findFragmentByTag("DialogFragmentVoiceTermsAndConditions");
+        assertFalse(terms.getView().findViewById(R.id.agree_button_call).isEnabled());
+        terms.getView().findViewById(R.id.agreeCallTermsAndConditionsCheckBox).performClick();
+        terms.getView().findViewById(R.id.agree_button_call).performClick();
+        MainTestSupport.frames();
+    }
+
+    private static void confirmOptOut() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainTestSupport.frames();
+    }
+
+    /** Waits until the device report handed to its job carries this opt-in (StateReportTest runs the job). */
+    private static void reported(boolean allowed) {
+        MainTestSupport.waitFor(() -> {
+            JsonObject request = JsonParser.parseString(deviceExtraRequest()).getAsJsonObject();
+            return request.has("is_voice_testing_allowed")
+                    && request.get("is_voice_testing_allowed").getAsBoolean() == allowed;
+        });
+    }
+
+    private static String deviceExtraRequest() {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(App.getInstance());
+        try {
+            return DATABASE.submit(() -> {
+                for (String id : work.getWorkDatabase().workNameDao().getWorkSpecIdsWithName("device_extra")) {
+                    WorkSpec spec = work.getWorkDatabase().workSpecDao().getWorkSpec(id);
+                    if (spec != null && !spec.state.isFinished()) {
+                        return spec.input.getString("request");
+                    }
+                }
+                return "{}";
+            }).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void voiceSettingsOptInPollsForTheRoleThenOptOutAsks() throws Exception {
+        MainTestSupport.signIn(true);
+        RoleManager roles = roles();
+        VoiceCallSettingsActivity settings = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup().get();
+        CompoundButton toggle = settings.findViewById(R.id.voiceCallEnableSwitch);
+        toggle.performClick();
+        MainTestSupport.frames();
+        agree(settings.getSupportFragmentManager());
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, MainTestSupport.nextStarted(settings).getAction());
+
+        // The user grants the role; the next 5-s poll stores and reports the opt-in.
+        shadowOf(roles).addHeldRole(RoleManager.ROLE_CALL_SCREENING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("voice_testing_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
+        assertTrue(toggle.isChecked());
+        reported(true);
+
+        toggle.performClick();
+        confirmOptOut();
+        assertEquals("voice_testing_NOT_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
+        reported(false);
+    }
+
+    @Test
+    public void voiceWidgetSwitchOptsInWithTheRole() throws Exception {
+        MainTestSupport.signIn(true);
+        RoleManager roles = roles();
+        MainActivity main = MainTestSupport.openMain().get();
+        Fragment tab = MainTestSupport.page(main, MainFragment.class);
+        VoiceCallFragment voice = (VoiceCallFragment) tab.getChildFragmentManager().findFragmentById(R.id.cli_fragment_container);
+        CompoundButton toggle = voice.getView().findViewById(R.id.cliEnableSwitch);
+        toggle.performClick();
+        MainTestSupport.frames();
+        agree(tab.getChildFragmentManager());
+
+        Intent request = MainTestSupport.nextStarted(main);
+        shadowOf(roles).addHeldRole(RoleManager.ROLE_CALL_SCREENING);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        MainTestSupport.frames();
+        assertEquals("voice_testing_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
+        reported(true);
+
+        toggle.performClick();
+        confirmOptOut();
+        assertFalse(toggle.isChecked());
+        reported(false);
+    }
+
+    @Test
+    public void mainTabWidgetsShowTheServersFigures() throws Exception {
+        Store store = TestSupport.backend();
+        Store.Account account = MainTestSupport.signIn(true);
+        for (int i = 0; i < 3; i++) {
+            store.recordSms(account, new JsonObject());
+        }
+        synchronized (store) {
+            for (int h = 1; h < 90; h++) {
+                account.activity.add(Instant.now().minus(Duration.ofHours(h)));
+            }
+        }
+        MainActivity main = MainTestSupport.openMain().get();
+        // 90 hours of 180 reachable; three SMS at the first tier's 2 cents.
+        MainTestSupport.waitFor(() -> MainTestSupport.text(main, R.id.progressText).equals("50%"));
+        MainTestSupport.waitFor(() -> MainTestSupport.text(main, R.id.current_rate_value).equals("€0.02/SMS"));
+        Fragment sms = MainTestSupport.page(main, MainFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.mt_sms_fragment_container);
+        MainTestSupport.waitFor(() -> ((android.widget.TextView) sms.getView().findViewById(R.id.earned)).getText().toString().equals("€0.06"));
+        assertEquals("3", ((android.widget.TextView) sms.getView().findViewById(R.id.total_received)).getText().toString());
+
+        MainTestSupport.tap(main, R.id.moreInfoLayout);
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.ai_more_info), shadowOf(info).getMessage().toString());
+        info.dismiss();
+
+        sms.getView().findViewById(R.id.infoIcon).performClick();
+        MainTestSupport.frames();
+        TierFragment tiers = (TierFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView list = tiers.getView().findViewById(R.id.recyclerView);
+        MainTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void languagePickerStoresTheChoiceAndRestartsOnSettings() throws Exception {
+        MainTestSupport.signIn(true);
+        MainActivity main = MainTestSupport.openMain().get();
+        MainTestSupport.tap(main, R.id.settings);
+        MainTestSupport.tap(main, R.id.buttonLanguage);
+        DialogFragment picker = (DialogFragment) MainTestSupport.page(main, SettingsFragment.class)
+                .getChildFragmentManager().findFragmentByTag("language_picker");
+        ListView list = picker.getView().findViewById(R.id.country_code_picker_list);
+        shadowOf(main).clearNextStartedActivities();
+        list.performItemClick(null, 1, 1);
+
+        assertEquals(1, App.getInstance().getPref().getCurrentLanguage());
+        assertEquals("de", java.util.Locale.getDefault().getLanguage());
+        Intent restart = MainTestSupport.nextStarted(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(R.id.settings, restart.getIntExtra("selected_menu", 0));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        MainTestSupport.frames();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.pager)).getCurrentItem());
+    }
+}
