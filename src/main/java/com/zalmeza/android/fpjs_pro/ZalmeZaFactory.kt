@@ -5,6 +5,9 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import com.zalmeza.android.fpjs_pro_internal.ManufacturerSupplier
+import com.zalmeza.android.fpjs_pro_internal.ModelSupplier
+import com.zalmeza.android.fpjs_pro_internal.PackageNameProvider
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,8 +46,8 @@ class ZalmeZaFactory(private val context: Context) {
         private fun identify(): Any {
             val metrics = context.resources.displayMetrics
             val signals = JSONObject()
-                .put("manufacturer", Build.MANUFACTURER)
-                .put("model", Build.MODEL)
+                .put("manufacturer", ManufacturerSupplier())
+                .put("model", ModelSupplier())
                 .put("device", Build.DEVICE)
                 .put("sdkInt", Build.VERSION.SDK_INT)
                 .put("androidId", Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
@@ -52,7 +55,7 @@ class ZalmeZaFactory(private val context: Context) {
                 .put("locale", Locale.getDefault().toLanguageTag())
                 .put("timeZone", TimeZone.getDefault().id)
             val body = JSONObject()
-                .put("package", context.packageName)
+                .put("package", PackageNameProvider(context)(null))
                 .put("region", configuration.region.name.lowercase(Locale.ROOT))
                 .put("signals", signals)
             val connection = URL(configuration.endpointUrl.trimEnd('/') + "/").openConnection() as HttpURLConnection
