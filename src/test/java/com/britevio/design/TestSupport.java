@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
 import backend.TermsServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Shadows;
 
@@ -48,19 +52,44 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs step until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife takes one click per main-looper message). */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a message they post on a click has run;
+     * the main looper drops it when a test ends first, which would leave them off for later tests.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The next activity the given one started, waiting for it to be started. */

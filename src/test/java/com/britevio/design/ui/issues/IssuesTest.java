@@ -57,7 +57,7 @@ public class IssuesTest {
 
     @Test
     public void linkTargetsNameTheirScreens() {
-        SignedInUser.enableClicks();
+        TestSupport.enableClicks();
         App app = App.getInstance();
         assertEquals("settings", NavigationUtil.getTargetIntent(app, "settings", null).getStringExtra("screen"));
         for (String target : new String[]{"main", "unknown", null}) {

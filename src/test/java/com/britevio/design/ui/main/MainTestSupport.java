@@ -137,18 +137,7 @@ final class MainTestSupport {
 
     /** Like TestSupport.waitFor, but lets frames pass too (layout needs them). */
     static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TestSupport.waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)));
         frames();
     }
 

@@ -86,7 +86,7 @@ public class PaymentDetailsTest {
         PaymentDetailsActivity failed = Robolectric.buildActivity(PaymentDetailsActivity.class,
                 PaymentDetailsActivity.getIntent(App.getInstance(), payment)).setup().get();
         assertEquals(View.GONE, failed.findViewById(R.id.textTransactionHash).getVisibility());
-        SignedInUser.click(failed.findViewById(R.id.textFaq));
+        TestSupport.click(failed.findViewById(R.id.textFaq));
         assertEquals(FaqActivity.class.getName(),
                 shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }

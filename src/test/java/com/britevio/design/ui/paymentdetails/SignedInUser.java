@@ -1,8 +1,5 @@
 package com.britevio.design.ui.paymentdetails;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,14 +14,12 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A user registered, e-mail verified and signed in at the backend stand-in over HTTP, with the
@@ -49,7 +44,7 @@ public final class SignedInUser {
 
     /** A fresh German (Telekom) number, registered and verified at the stand-in; referralCode may be null. */
     public static SignedInUser create(String referralCode) {
-        enableClicks();
+        TestSupport.enableClicks();
         Store store = TestSupport.backend();
         int n = NEXT.incrementAndGet();
         String phone = String.format("49151%07d", (System.nanoTime() / 1000 + n) % 10_000_000);
@@ -100,26 +95,6 @@ public final class SignedInUser {
         body.addProperty("paymentmethod", method);
         body.addProperty("paymentaddress", address);
         call("POST", "v2.4/user/payment", body);
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a message they post on a click has run;
-     * the main looper drops it when a test ends first, which would leave them off for later tests.
-     */
-    public static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Clicks the view and runs what the click posted (ButterKnife takes one click per message). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of the type in the tree. */

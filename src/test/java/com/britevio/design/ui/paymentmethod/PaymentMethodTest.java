@@ -94,15 +94,15 @@ public class PaymentMethodTest {
 
         EditText address = screen.findViewById(R.id.editAddress);
         View save = screen.findViewById(R.id.buttonsave);
-        SignedInUser.click(save);
+        TestSupport.click(save);
         assertEquals(screen.getString(R.string.payment_address_fieldempty), address.getError().toString());
         address.setText("me@example.com");
-        SignedInUser.click(save);
+        TestSupport.click(save);
         assertEquals(screen.getString(R.string.payment_address_wrong), address.getError().toString());
         assertFalse(screen.isFinishing());
 
         address.setText(" 1H2zaznZPTFCYiWLjnkhKVkS9wrLFndZAh ");
-        SignedInUser.click(save);
+        TestSupport.click(save);
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("BitCoin", user.account.paymentMethod);
         assertEquals("1H2zaznZPTFCYiWLjnkhKVkS9wrLFndZAh", App.getInstance().getPref().getPaymentAddress());

@@ -35,11 +35,11 @@ public class ReferInfoTest {
         TestSupport.waitFor(() -> referrer.account.referralCode.equals(code.getText().toString())
                 && "1".equals(count.getText().toString()));
 
-        SignedInUser.click(code);
+        TestSupport.click(code);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(referrer.account.referralCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        SignedInUser.click(screen.findViewById(R.id.textFaqLink));
+        TestSupport.click(screen.findViewById(R.id.textFaqLink));
         Intent faq = shadowOf(screen).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals("referral.html", faq.getStringExtra("file"));

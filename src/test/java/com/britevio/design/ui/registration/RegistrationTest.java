@@ -1,5 +1,6 @@
 package com.britevio.design.ui.registration;
 
+import static com.britevio.design.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -327,11 +328,5 @@ public class RegistrationTest {
     private static void resendAfter(android.app.Activity activity, int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         click(activity.findViewById(R.id.buttonResend));
-    }
-
-    /** A click, then the main looper run (reCAPTCHA answers there, and the click debounce clears). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

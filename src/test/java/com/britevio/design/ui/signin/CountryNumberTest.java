@@ -1,6 +1,6 @@
 package com.britevio.design.ui.signin;
 
-import static com.britevio.design.ui.signin.SignIn.click;
+import static com.britevio.design.TestSupport.click;
 import static com.britevio.design.ui.signin.SignIn.pick;
 import static com.britevio.design.ui.signin.SignIn.pickerList;
 import static com.britevio.design.ui.signin.SignIn.string;

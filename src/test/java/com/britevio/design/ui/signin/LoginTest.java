@@ -55,7 +55,7 @@ import backend.Store;
 public class LoginTest {
 
     private static void clickLogin(LoginActivity login) {
-        SignIn.click(login.findViewById(R.id.btnLogin));
+        TestSupport.click(login.findViewById(R.id.btnLogin));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class LoginTest {
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
-        SignIn.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent register = TestSupport.nextStarted(login);
         assertEquals(PhoneInputActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("49" + local, register.getStringExtra("phone"));

@@ -1,6 +1,6 @@
 package com.britevio.design.ui.signin;
 
-import static com.britevio.design.ui.signin.SignIn.click;
+import static com.britevio.design.TestSupport.click;
 import static com.britevio.design.ui.signin.SignIn.enterGermanPhone;
 import static com.britevio.design.ui.signin.SignIn.latestDialogMessage;
 import static com.britevio.design.ui.signin.SignIn.newAccount;

@@ -1,11 +1,10 @@
 package com.britevio.design.ui.signin;
 
+import static com.britevio.design.TestSupport.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -87,15 +86,6 @@ final class SignIn {
 
     static void waitForCountries(FragmentActivity activity) {
         TestSupport.waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
-    }
-
-    /**
-     * Clicks and runs what the click posted: the views' click listeners ignore further clicks
-     * until the main looper has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a picker through the given view and taps the row with this title. */

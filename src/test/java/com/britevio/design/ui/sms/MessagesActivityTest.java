@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britevio.design.App;
 import com.britevio.design.R;
+import com.britevio.design.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +45,8 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephony;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesActivityTest {
@@ -59,10 +58,7 @@ public class MessagesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click listeners stay off when a test ended before their re-enabling message ran.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestSupport.enableClicks();
         phone = PhoneProvider.register();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(App.getInstance().getPackageName());
         now = System.currentTimeMillis();

@@ -38,7 +38,7 @@ public class WithdrawTest {
     private static WithdrawSumActivity withdraw() {
         WithdrawSumActivity screen = Robolectric.buildActivity(WithdrawSumActivity.class,
                 WithdrawSumActivity.getIntent(App.getInstance(), "3.25")).setup().get();
-        SignedInUser.click(screen.findViewById(R.id.buttonWithdraw));
+        TestSupport.click(screen.findViewById(R.id.buttonWithdraw));
         return screen;
     }
 
@@ -74,7 +74,7 @@ public class WithdrawTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(tooMany.getString(R.string.payment_attempt_error, "me@example.com"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        SignedInUser.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(EditPaymentActivity.class.getName(),
                 shadowOf(tooMany).getNextStartedActivity().getComponent().getClassName());
     }
