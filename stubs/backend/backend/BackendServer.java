@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -381,9 +382,8 @@ public final class BackendServer {
             JsonObject previous = r.account.simStates.put(simId, report);
             r.account.activity.add(Store.now());
             JsonObject reply = report.deepCopy();
-            if (previous != null && previous.has("sim_serial_number")) {
-                reply.add("sim_old_serial_number", previous.get("sim_serial_number"));
-            }
+            reply.addProperty("sim_old_serial_number", previous != null && previous.has("sim_serial_number")
+                    ? previous.get("sim_serial_number").getAsString() : "");
             return reply;
         });
         route("POST", "v2.4/device/signal-strength", true, r -> {
@@ -520,8 +520,9 @@ public final class BackendServer {
         require(email.contains("@"), 400, "Email is not valid");
         Store.Account owner = store.accountByEmail(email);
         require(owner == null || owner == a, 400, "Email is exists");
-        require(Store.countSince(a.emailSends, Duration.ofHours(1)) < MAX_EMAIL_SENDS, 429, "Too many codes sent");
-        a.emailSends.add(Store.now());
+        List<Instant> sends = a.emailSends.computeIfAbsent(email.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+        require(Store.countSince(sends, Duration.ofHours(1)) < MAX_EMAIL_SENDS, 429, "Too many codes sent");
+        sends.add(Store.now());
         a.emailCode = new Store.Code(store.randomString("0123456789", 6), email);
         store.send(email, "Your e-mail verification code is " + a.emailCode.value, a.emailCode.value);
         return map("result", true);
@@ -689,13 +690,16 @@ public final class BackendServer {
 
     // ---- device reports ----
 
-    /** The extras the app sent, with what the server decides: the user id and what the account may do. */
+    /**
+     * The extras the app sent (the user's own opt-in among them), with what the server decides: the user
+     * id and what the account may do, whatever the app posted for those.
+     */
     private Object deviceExtra(Store.Account a) {
         JsonObject reply = a.deviceExtra.deepCopy();
         JsonObject country = store.country(a.country);
         reply.addProperty("user_id", a.id);
         reply.addProperty("is_sms_sending_allowed", !a.blocked);
-        reply.addProperty("is_voice_testing_allowed", !a.blocked && country != null && country.get("voice_testing").getAsBoolean());
+        reply.addProperty("is_voice_testing_enabled_for_user", !a.blocked && country != null && country.get("voice_testing").getAsBoolean());
         return reply;
     }
 

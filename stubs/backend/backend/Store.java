@@ -65,7 +65,8 @@ public final class Store {
         public String paymentAddress = "";
         public Code emailCode;
         public Code phoneCode;
-        public final List<Instant> emailSends = new ArrayList<>();
+        /** The e-mail code sends, per address (lower case). */
+        public final Map<String, List<Instant>> emailSends = new HashMap<>();
         public final List<Instant> phoneSends = new ArrayList<>();
         public Instant lastRecovery;
         public JsonObject deviceExtra = new JsonObject();

@@ -177,13 +177,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Forgets the session, closes the open screens and shows Login.
+     * Forgets the session and the user's payout details and money, closes the open screens and
+     * shows Login.
      */
     public void logoutLocally() {
         PreferencesUtil pref = getPref();
         pref.setToken("");
         pref.setUserId(null);
         pref.setLoggedOut(true);
+        pref.setPaymentMethodName("");
+        pref.setPaymentAddress("");
+        pref.setBonus(0f);
+        pref.setBalanceCache(null);
 
         EventBus.getDefault().post(new LogoutEvent());
 

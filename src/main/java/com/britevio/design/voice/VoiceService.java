@@ -136,7 +136,7 @@ public class VoiceService extends Service {
         Long testId = callData.getLong(TEST_ID_KEY);
         // Absolute expiry in epoch milliseconds, compared with System.currentTimeMillis() by the
         // screening service. A missing extra gives 0, so no call would count as expected.
-        long callExpirationTimeMillis = System.currentTimeMillis() + callData.getLong(TTL_KEY) * 1000L;
+        long callExpirationTimeMillis = callData.getLong("expirationTimeForVoiceCall");
         String env = callData.getString(TEST_ENVIRONMENT_KEY);
         String phoneNumber = callData.getString(PHONE_NUMBER_KEY);
 

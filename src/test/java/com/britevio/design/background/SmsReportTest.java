@@ -76,7 +76,7 @@ public class SmsReportTest {
         Robolectric.buildService(VoiceService.class, new Intent(App.getInstance(), VoiceService.class)
                 .setAction(VoiceService.ACTION_HANDLE_EXPECT_CALL)
                 .putExtra(VoiceService.TEST_ID_KEY, 7L)
-                .putExtra(VoiceService.TTL_KEY, 60L)
+                .putExtra("expirationTimeForVoiceCall", System.currentTimeMillis() + 60_000L)
                 .putExtra(VoiceService.TEST_ENVIRONMENT_KEY, "prod")
                 .putExtra(VoiceService.PHONE_NUMBER_KEY, account.phone)).create().startCommand(0, 1);
         assertEquals(1, QueueRepository.getVoiceCalls().size());

@@ -1,12 +1,15 @@
 package com.britevio.design.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
+
+import androidx.work.WorkInfo;
 
 import com.britevio.design.App;
 import com.britevio.design.TestSupport;
@@ -54,8 +57,9 @@ public class StateReportTest {
         SimStateUtil.sendStateForAllSims(App.getInstance());
         ServiceStateUtil.sendServiceStateForAllSims(App.getInstance(), App.getInstance().getPref(),
                 App.getInstance().getRepository());
-        BackgroundSupport.runWork("carrier_state0");
-        BackgroundSupport.runWork("carrier_state1");
+        // A first report has no earlier serial: done, and no SIM counts as changed.
+        assertEquals(WorkInfo.State.SUCCEEDED, BackgroundSupport.runWork("carrier_state0").getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, BackgroundSupport.runWork("carrier_state1").getState());
         BackgroundSupport.runWork("service_state_job");
 
         JsonObject second = account.simStates.get("12");
@@ -64,6 +68,13 @@ public class StateReportTest {
         assertEquals("26201", second.get("net_op").getAsString());
         assertEquals("89490000000000000011", account.simStates.get("11").get("sim_serial_number").getAsString());
         assertEquals("IN_SERVICE", account.serviceStates.get("12").get("phone_state").getAsString());
+        assertFalse(App.getInstance().getPref().isSimChanged());
+
+        // Another card in the first slot: the server answers the earlier serial, so the SIM changed.
+        shadowOf(BackgroundSupport.insertSims("89490000000000000099").get(0)).setSimState(TelephonyManager.SIM_STATE_READY);
+        SimStateUtil.sendStateForAllSims(App.getInstance());
+        assertEquals(WorkInfo.State.SUCCEEDED, BackgroundSupport.runWork("carrier_state0").getState());
+        assertTrue(App.getInstance().getPref().isSimChanged());
     }
 
     @Test

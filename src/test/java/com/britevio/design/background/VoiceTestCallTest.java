@@ -86,12 +86,12 @@ public class VoiceTestCallTest {
         assertNull(shadowOf(App.getInstance()).getNextStartedService());
     }
 
-    /** The expect-call order of a voice test, under the service's own keys. */
+    /** The expect-call order of a voice test as the push host sends it, expiring ttlSeconds from now. */
     private static void expectCall(long testId, long ttlSeconds) {
         Robolectric.buildService(VoiceService.class, new Intent(App.getInstance(), VoiceService.class)
                 .setAction(VoiceService.ACTION_HANDLE_EXPECT_CALL)
                 .putExtra(VoiceService.TEST_ID_KEY, testId)
-                .putExtra(VoiceService.TTL_KEY, ttlSeconds)
+                .putExtra("expirationTimeForVoiceCall", System.currentTimeMillis() + ttlSeconds * 1000)
                 .putExtra(VoiceService.TEST_ENVIRONMENT_KEY, "staging")
                 .putExtra(VoiceService.PHONE_NUMBER_KEY, "49170999")).create().startCommand(0, 1);
     }

@@ -346,6 +346,10 @@ public class PreferencesUtil {
         return Integer.parseInt(prefs.getString(context.getString(R.string.pref_default_send_sim), SIM_ASK_ALWAYS));
     }
 
+    public boolean isSimChanged() {
+        return prefs.getBoolean(KEY_SIM_CHANGED, false);
+    }
+
     public void setSimChanged(boolean changed) {
         prefs.edit().putBoolean(KEY_SIM_CHANGED, changed).apply();
     }

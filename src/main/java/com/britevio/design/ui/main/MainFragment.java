@@ -18,6 +18,7 @@ import com.britevio.design.ui.main.hints.EarnMoreHint;
 import com.britevio.design.ui.main.hints.FaqHint;
 import com.britevio.design.ui.main.hints.Hint;
 import com.britevio.design.ui.main.hints.HintsManager;
+import com.britevio.design.ui.main.hints.SimChangedHint;
 import com.britevio.design.ui.main.hintview.HintView;
 import com.britevio.design.ui.main.widgets.AvailabilityIndexFragment;
 import com.britevio.design.ui.main.widgets.MobileTerminatedSmsFragment;
@@ -41,16 +42,15 @@ public class MainFragment extends BaseFragment {
         final View v = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, v);
 
-        // After a recreation the child fragment manager restores the widgets itself.
-        if (savedInstanceState == null) {
-            getChildFragmentManager()
-                    .beginTransaction()
-                    .replace(R.id.status_fragment_container, StatusFragment.newInstance())
-                    .replace(R.id.ai_fragment_container, AvailabilityIndexFragment.newInstance())
-                    .replace(R.id.mt_sms_fragment_container, MobileTerminatedSmsFragment.newInstance())
-                    .replace(R.id.cli_fragment_container, VoiceCallFragment.newInstance())
-                    .commit();
-        }
+        // Fresh widgets every time: a page rebuilt by the pager gets the old page's saved state,
+        // whose widgets (a fixed warning among them) would otherwise be restored.
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(R.id.status_fragment_container, StatusFragment.newInstance())
+                .replace(R.id.ai_fragment_container, AvailabilityIndexFragment.newInstance())
+                .replace(R.id.mt_sms_fragment_container, MobileTerminatedSmsFragment.newInstance())
+                .replace(R.id.cli_fragment_container, VoiceCallFragment.newInstance())
+                .commit();
         return v;
     }
 
@@ -70,6 +70,9 @@ public class MainFragment extends BaseFragment {
         final HintsManager hintsManager = new HintsManager(requireContext());
         hintsManager.addHint(new FaqHint(requireContext()));
         hintsManager.addHint(new EarnMoreHint(requireContext()));
+        if (getPref().isSimChanged()) {
+            hintsManager.addHint(new SimChangedHint(requireContext()));
+        }
 
         final Hint hint = hintsManager.getRandomHint();
         if (hint == null || TextUtils.isEmpty(hint.getTitle())) {

@@ -243,7 +243,7 @@ public class EmailVerificationActivity extends BaseActivity {
                 // Marks the state "retry" and resets a resend counter before handing over to
                 // EmailInputActivity.
                 pref.setEmailVerificationState("retry");
-                pref.resetVerificationResendCount();
+                pref.resetEmailVerificationResendCount();
                 startActivity(EmailInputActivity.getIntent(EmailVerificationActivity.this));
                 EmailVerificationActivity.this.finish();
             }

@@ -2,6 +2,7 @@ package com.britevio.design.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.britevio.design.App;
 import com.britevio.design.R;
 import com.britevio.design.TestSupport;
+import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.data.remote.dto.TransferBalanceRequest;
 import com.britevio.design.ui.LoginActivity;
 import com.britevio.design.ui.account.AccountActivity;
@@ -26,6 +28,7 @@ import com.britevio.design.ui.paymentdetails.PaymentDetailsActivity;
 import com.britevio.design.ui.paymentmethod.PaymentMethodActivity;
 import com.britevio.design.ui.referral.ReferInfoActivity;
 import com.britevio.design.ui.socials.SocialsActivity;
+import com.britevio.design.ui.withdraw.WithdrawSumActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
@@ -139,16 +142,39 @@ public class BalanceSettingsTest {
     }
 
     @Test
-    public void logoutEndsTheSessionOnTheServer() throws Exception {
-        MainTestSupport.signIn(true);
+    public void logoutEndsTheSessionAndTheNextUserSeesOnlyTheirOwnData() throws Exception {
+        Store store = TestSupport.backend();
+        earning(300);
+        PreferencesUtil pref = App.getInstance().getPref();
+        pref.setPaymentMethodName("PayPal");
+        pref.setPaymentAddress("first@example.com");
+        pref.setBonus(2f);
         MainActivity main = MainTestSupport.openMain().get();
+        MainTestSupport.tap(main, R.id.balance);
+        MainTestSupport.waitFor(() -> pref.getBalanceCache() != null);
         MainTestSupport.tap(main, R.id.settings);
-        String token = App.getInstance().getPref().getToken();
+        String token = pref.getToken();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.buttonLogout).performClick();
         assertEquals(LoginActivity.class.getName(), MainTestSupport.nextStarted(main).getComponent().getClassName());
-        assertFalse(TestSupport.backend().tokens.containsKey(token));
-        assertTrue(App.getInstance().getPref().isLoggedOut());
+        assertFalse(store.tokens.containsKey(token));
+        assertTrue(pref.isLoggedOut());
+
+        // The balance tab first shows the stored balance and bonus: none are left of the first user.
+        assertNull(pref.getBalanceCache());
+        assertEquals(0f, pref.getBonus(), 0f);
+
+        // Another user signs in on the device: the balance tab shows their money, the withdraw
+        // screen their own address.
+        Store.Account next = earning(100);
+        next.paymentMethod = "PayPal";
+        next.paymentAddress = "next@example.com";
+        MainActivity nextMain = MainTestSupport.openMain().get();
+        MainTestSupport.tap(nextMain, R.id.balance);
+        MainTestSupport.waitFor(() -> MainTestSupport.text(nextMain, R.id.textBalance).equals(euro(store.total(next))));
+        WithdrawSumActivity withdraw = Robolectric.buildActivity(WithdrawSumActivity.class,
+                WithdrawSumActivity.getIntent(App.getInstance(), "1.00")).setup().get();
+        MainTestSupport.waitFor(() -> MainTestSupport.text(withdraw, R.id.textAddress).equals("next@example.com"));
     }
 
     private static DialogFragment openTransfer(MainActivity main) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,6 +149,50 @@ public class MainActivityTest {
         MainTestSupport.tap(main, R.id.overview);
         RecyclerView list = main.findViewById(R.id.overviewRecyclerView);
         MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void changedSimAddsItsHintToTheMainTab() throws Exception {
+        MainTestSupport.signIn(true);
+        // What SendCarrierStateJob stores when the server answers another earlier serial.
+        App.getInstance().getPref().setSimChanged(true);
+        MainActivity main = MainTestSupport.openMain().get();
+        Fragment tab = MainTestSupport.page(main, MainFragment.class);
+        TextView title = main.findViewById(R.id.textHintTitle);
+        String simTitle = main.getString(R.string.hints_sim_title);
+        // The tab picks one of its hints at random: pick again until the SIM hint comes up.
+        java.lang.reflect.Method showHint = MainFragment.class.getDeclaredMethod("showHint");
+        showHint.setAccessible(true);
+        for (int i = 0; i < 200 && !simTitle.equals(title.getText().toString()); i++) {
+            showHint.invoke(tab);
+        }
+        assertEquals(simTitle, title.getText().toString());
+    }
+
+    @Test
+    public void fixedWarningLeavesTheMainTabWhenThePagesAreRebuilt() throws Exception {
+        MainTestSupport.signIn(true);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        TelephonyManager telephony = App.getInstance().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setNetworkOperator("26201");
+        MainActivity main = MainTestSupport.openMain().get();
+        assertTrue(warning(main) instanceof BatteryOptimizationsErrorFragment);
+
+        // The user exempts the app; the main view is shown again, its pages rebuilt.
+        shadowOf(App.getInstance().getSystemService(PowerManager.class))
+                .setIgnoringBatteryOptimizations(main.getPackageName(), true);
+        Fragment before = MainTestSupport.page(main, MainFragment.class);
+        main.showMainView();
+        MainTestSupport.waitFor(() -> MainTestSupport.page(main, MainFragment.class) != before);
+        assertNull(warning(main));
+    }
+
+    /** The warning page the main tab's status widget shows, or null. */
+    private static Fragment warning(MainActivity main) {
+        Fragment status = MainTestSupport.page(main, MainFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.status_fragment_container);
+        return status.getChildFragmentManager().findFragmentById(R.id.introLayout);
     }
 
     @Test

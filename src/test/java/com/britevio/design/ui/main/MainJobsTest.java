@@ -11,6 +11,7 @@ import android.app.role.RoleManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import androidx.work.impl.model.WorkSpec;
 import com.britevio.design.App;
 import com.britevio.design.R;
 import com.britevio.design.TestSupport;
+import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.ui.main.tier.TierFragment;
 import com.britevio.design.ui.main.widgets.VoiceCallFragment;
 import com.britevio.design.ui.optin.VoiceCallSettingsActivity;
@@ -138,6 +140,26 @@ public class MainJobsTest {
         confirmOptOut();
         assertEquals("voice_testing_NOT_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
         reported(false);
+    }
+
+    @Test
+    public void settingsShowTheVoiceRowOnlyWhereTheServerEnablesVoiceTesting() throws Exception {
+        PreferencesUtil pref = App.getInstance().getPref();
+        MainTestSupport.signIn(true);
+        MainActivity main = MainTestSupport.openMain().get();
+        MainTestSupport.waitFor(pref::isVoiceTestingEnabledForUser);
+        MainTestSupport.tap(main, R.id.settings);
+        shadowOf(main).clearNextStartedActivities();
+        MainTestSupport.tap(main, R.id.buttonVoice);
+        assertEquals(VoiceCallSettingsActivity.class.getName(),
+                MainTestSupport.nextStarted(main).getComponent().getClassName());
+
+        // A user of a country without voice testing signs in on the device.
+        MainTestSupport.signIn(true, MainTestSupport.NO_VOICE_NUMBERS);
+        MainActivity other = MainTestSupport.openMain().get();
+        MainTestSupport.waitFor(() -> !pref.isVoiceTestingEnabledForUser());
+        MainTestSupport.tap(other, R.id.settings);
+        assertEquals(View.GONE, other.findViewById(R.id.buttonVoice).getVisibility());
     }
 
     @Test

@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 final class MainTestSupport {
 
     private static final AtomicLong nextPhone = new AtomicLong(4915170000000L);
+    /** Numbers of the Dominican Republic, where the server enables no voice testing. */
+    static final AtomicLong NO_VOICE_NUMBERS = new AtomicLong(18095550000L);
 
     private MainTestSupport() {
     }
@@ -61,11 +63,16 @@ final class MainTestSupport {
 
     /** Registers and logs in a fresh user, stored as LoginActivity leaves it; acceptTerms marks the terms accepted. */
     static Store.Account signIn(boolean acceptTerms) throws IOException {
+        return signIn(acceptTerms, nextPhone);
+    }
+
+    /** Like signIn(acceptTerms), with the next free number of the given series (German by default). */
+    static Store.Account signIn(boolean acceptTerms, AtomicLong numbers) throws IOException {
         Store store = TestSupport.backend();
         useTermsStandIn();
         String phone;
         do {
-            phone = String.valueOf(nextPhone.getAndIncrement());
+            phone = String.valueOf(numbers.getAndIncrement());
         } while (store.account(phone) != null);
         ApiRepository repo = App.getInstance().getRepository();
         repo.register(new RegistrationRequest(phone, "secret1", phone + "@example.com", "Germany",

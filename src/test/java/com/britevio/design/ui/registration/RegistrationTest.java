@@ -32,6 +32,7 @@ import com.britevio.design.ui.main.MainActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 import java.util.Locale;
 
@@ -260,16 +261,31 @@ public class RegistrationTest {
         TestSupport.waitFor(() -> account.emailCode.wrongTries == 1);
         assertFalse(account.emailVerified);
         assertNull(shadowOf(email).peekNextStartedActivity());
-        int sends = account.emailSends.size();
+        List<Instant> sent = account.emailSends.get(account.email);
+        int sends = sent.size();
         for (int i = 0; i < 3; i++) {
             resendAfter(email, 60);
         }
-        TestSupport.waitFor(() -> account.emailSends.size() == sends + 3);
+        TestSupport.waitFor(() -> sent.size() == sends + 3);
         resendAfter(email, 60);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(email.getString(R.string.nonverified_email),
-                String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
-        assertEquals(sends + 3, account.emailSends.size());
+        android.app.AlertDialog limit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(email.getString(R.string.nonverified_email), String.valueOf(shadowOf(limit).getMessage()));
+        assertEquals(sends + 3, sent.size());
+
+        // The dialog's change of address starts the e-mail resends anew and sends a code to the new one.
+        click(limit.getButton(DialogInterface.BUTTON_NEUTRAL));
+        assertEquals(0, pref.getEmailVerificationResendCount());
+        EmailInputActivity input = Robolectric.buildActivity(EmailInputActivity.class,
+                expect(EmailInputActivity.class, email)).setup().get();
+        String newEmail = "new" + account.email;
+        ((EditText) input.findViewById(R.id.editEmail)).setText(newEmail);
+        click(input.findViewById(R.id.buttonContinue));
+        EmailPreVerificationActivity pre = Robolectric.buildActivity(EmailPreVerificationActivity.class,
+                expect(EmailPreVerificationActivity.class, input)).setup().get();
+        click(pre.findViewById(R.id.buttonContinue));
+        expect(EmailVerificationActivity.class, pre);
+        assertNotNull(store.lastCode(newEmail));
 
         // Phone: two resends, the third closes the screen.
         PhoneVerificationActivity phone = Robolectric.buildActivity(PhoneVerificationActivity.class,

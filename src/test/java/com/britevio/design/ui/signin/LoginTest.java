@@ -65,7 +65,6 @@ public class LoginTest {
         Store.Account account = store.account("49" + local);
         synchronized (store) {
             account.phoneVerified = true;
-            account.deviceExtra.addProperty("is_voice_testing_enabled_for_user", true);
         }
         LoginActivity login = openLogin().get();
 

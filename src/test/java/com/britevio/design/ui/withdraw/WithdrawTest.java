@@ -1,6 +1,7 @@
 package com.britevio.design.ui.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -72,8 +73,9 @@ public class WithdrawTest {
         WithdrawSumActivity tooMany = withdraw();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(tooMany.getString(R.string.payment_attempt_error, "me@example.com"),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertEquals(tooMany.getString(R.string.payment_attempt_error, "me@example.com"), message);
+        assertTrue(message.contains("me@example.com"));
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(EditPaymentActivity.class.getName(),
                 shadowOf(tooMany).getNextStartedActivity().getComponent().getClassName());
