@@ -1,11 +1,19 @@
 package com.britevio.design;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.britevio.design.data.local.PreferencesUtil;
+import com.britevio.design.data.remote.ApiRepository;
+import com.britevio.design.data.remote.dto.LoginRequest;
+import com.britevio.design.data.remote.dto.LoginResponse;
+import com.britevio.design.data.remote.dto.RegistrationRequest;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -19,7 +27,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Shadows;
 
-/** Shared test helpers: one backend stand-in per test JVM, and waiting for the app's callbacks. */
+/** Shared test helpers: one backend stand-in per test JVM, a signed-in user, and waiting for the app's callbacks. */
 public final class TestSupport {
 
     private static BackendServer backend;
@@ -44,6 +52,32 @@ public final class TestSupport {
             System.setProperty("clickterm.baseUrl", terms.baseUrl());
         }
         return backend.store();
+    }
+
+    /**
+     * Registers the number at the backend stand-in with e-mail and phone verified, logs in and keeps
+     * the session as sign-in does.
+     */
+    public static Store.Account signIn(String phone) throws IOException {
+        Store store = backend();
+        ApiRepository repo = App.getInstance().getRepository();
+        assertTrue(repo.register(new RegistrationRequest(phone, "secret1", phone + "@example.com",
+                "Germany", null, null, null)).execute().isSuccessful());
+        Store.Account account = store.account(phone);
+        account.emailVerified = true;
+        account.phoneVerified = true;
+        LoginResponse login = repo.login(new LoginRequest(phone, "secret1")).execute().body();
+        assertNotNull(login);
+        PreferencesUtil pref = App.getInstance().getPref();
+        pref.setIntroShowed();
+        pref.setPhone(phone);
+        pref.setPhoneVerificationState("complete");
+        pref.setEmailVerificationState("complete");
+        pref.setToken(login.getToken());
+        pref.setTokenExpire(login.getExpireAt());
+        pref.setUserId(login.getUserId());
+        pref.setLoggedOut(false);
+        return account;
     }
 
     public static synchronized TermsServer terms() {

@@ -18,11 +18,6 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.britevio.design.App;
 import com.britevio.design.TestSupport;
-import com.britevio.design.data.local.PreferencesUtil;
-import com.britevio.design.data.remote.ApiRepository;
-import com.britevio.design.data.remote.dto.LoginRequest;
-import com.britevio.design.data.remote.dto.LoginResponse;
-import com.britevio.design.data.remote.dto.RegistrationRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,26 +44,7 @@ final class BackgroundSupport {
 
     /** Registers a verified German number on the stand-in, logs in and keeps the session as sign-in does. */
     static Store.Account signIn() throws IOException {
-        Store store = TestSupport.backend();
-        String phone = "49170" + nextPhone.getAndIncrement();
-        ApiRepository repo = app().getRepository();
-        assertTrue(repo.register(new RegistrationRequest(phone, "secret1", "bg" + phone + "@example.com",
-                "Germany", null, null, null)).execute().isSuccessful());
-        Store.Account account = store.account(phone);
-        account.emailVerified = true;
-        account.phoneVerified = true;
-        LoginResponse login = repo.login(new LoginRequest(phone, "secret1")).execute().body();
-        assertNotNull(login);
-        PreferencesUtil pref = app().getPref();
-        pref.setIntroShowed();
-        pref.setPhone(phone);
-        pref.setPhoneVerificationState("complete");
-        pref.setEmailVerificationState("complete");
-        pref.setToken(login.getToken());
-        pref.setTokenExpire(login.getExpireAt());
-        pref.setUserId(login.getUserId());
-        pref.setLoggedOut(false);
-        return account;
+        return TestSupport.signIn("49170" + nextPhone.getAndIncrement());
     }
 
     /** Active SIM cards in slots 0, 1, … with subscription ids 11, 12, …; the manager of each. */

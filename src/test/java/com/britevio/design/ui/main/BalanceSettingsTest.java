@@ -36,35 +36,14 @@ import java.time.Duration;
 
 import backend.Store;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class BalanceSettingsTest {
-
-    @BeforeClass
-    public static void standIns() {
-        MainTestSupport.terms();
-        TestSupport.backend();
-    }
-
-    @After
-    public void unsubscribe() throws ReflectiveOperationException {
-        MainTestSupport.unsubscribeAll();
-    }
-
-    @Before
-    public void frames() {
-        // The status widget's pulse repeats forever: frames run only as the clock advances.
-        ShadowChoreographer.setPaused(true);
-    }
+public class BalanceSettingsTest extends MainScreenTestBase {
 
     private static String euro(long cents) {
         return String.format(java.util.Locale.US, "€ %d.%02d", cents / 100, cents % 100);

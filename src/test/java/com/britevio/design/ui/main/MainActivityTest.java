@@ -36,36 +36,15 @@ import com.google.gson.JsonObject;
 import backend.Store;
 import backend.TermsServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        MainTestSupport.terms();
-        TestSupport.backend();
-    }
-
-    @After
-    public void unsubscribe() throws ReflectiveOperationException {
-        MainTestSupport.unsubscribeAll();
-    }
-
-    @Before
-    public void frames() {
-        // The status widget's pulse repeats forever: frames run only as the clock advances.
-        ShadowChoreographer.setPaused(true);
-    }
+public class MainActivityTest extends MainScreenTestBase {
 
     private static Dialog termsDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

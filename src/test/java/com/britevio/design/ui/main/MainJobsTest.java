@@ -39,38 +39,17 @@ import java.util.concurrent.Executors;
 
 import backend.Store;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainJobsTest extends MainScreenTestBase {
 
     /** WorkManager's database is read off the main thread. */
     private static final ExecutorService DATABASE = Executors.newSingleThreadExecutor();
-
-    @BeforeClass
-    public static void standIns() {
-        MainTestSupport.terms();
-        TestSupport.backend();
-    }
-
-    @After
-    public void unsubscribe() throws ReflectiveOperationException {
-        MainTestSupport.unsubscribeAll();
-    }
-
-    @Before
-    public void frames() {
-        // The status widget's pulse repeats forever: frames run only as the clock advances.
-        ShadowChoreographer.setPaused(true);
-    }
 
     private static RoleManager roles() {
         RoleManager roles = App.getInstance().getSystemService(RoleManager.class);

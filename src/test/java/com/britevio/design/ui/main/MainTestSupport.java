@@ -12,11 +12,6 @@ import com.alratro.sdk.ClicktermClient;
 import com.britevio.design.App;
 import com.britevio.design.R;
 import com.britevio.design.TestSupport;
-import com.britevio.design.data.local.PreferencesUtil;
-import com.britevio.design.data.remote.ApiRepository;
-import com.britevio.design.data.remote.dto.LoginRequest;
-import com.britevio.design.data.remote.dto.LoginResponse;
-import com.britevio.design.data.remote.dto.RegistrationRequest;
 import com.britevio.design.ui.splashscreen.SplashscreenActivity;
 
 import java.io.IOException;
@@ -74,27 +69,11 @@ final class MainTestSupport {
         do {
             phone = String.valueOf(numbers.getAndIncrement());
         } while (store.account(phone) != null);
-        ApiRepository repo = App.getInstance().getRepository();
-        repo.register(new RegistrationRequest(phone, "secret1", phone + "@example.com", "Germany",
-                null, null, null)).execute();
-        Store.Account account = store.account(phone);
-        account.emailVerified = true;
-        account.phoneVerified = true;
-        LoginResponse login = repo.login(new LoginRequest(phone, "secret1")).execute().body();
-
-        PreferencesUtil pref = App.getInstance().getPref();
-        pref.setIntroShowed();
-        pref.setPhone(phone);
-        pref.setPhoneVerificationState("complete");
-        pref.setEmailVerificationState("complete");
-        pref.setToken(login.getToken());
-        pref.setTokenExpire(login.getExpireAt());
-        pref.setUserId(login.getUserId());
-        pref.setLoggedOut(false);
+        Store.Account account = TestSupport.signIn(phone);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         if (acceptTerms) {
             terms().accept(TermsServer.DEFAULT_APP_ID, TermsServer.DEFAULT_TEMPLATE_ID,
-                    String.valueOf(login.getUserId()));
+                    String.valueOf(account.id));
         }
         return account;
     }

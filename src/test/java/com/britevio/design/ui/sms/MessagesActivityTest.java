@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.britevio.design.App;
 import com.britevio.design.R;
 import com.britevio.design.TestSupport;
+import com.britevio.design.ui.paymentdetails.SignedInUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,21 +102,6 @@ public class MessagesActivityTest {
         return shadowOf(manager).getLastSentMultipartTextMessageParams();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the shown selection-bar item with the id. */
     private static boolean clickActionItem(View view, int id) {
         if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) {
@@ -136,7 +122,7 @@ public class MessagesActivityTest {
     private static void popup(Activity activity, int position, int id) {
         row(activity, position).findViewById(R.id.textMessage).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView items = find(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView items = SignedInUser.find(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
                 items.performItemClick(null, i, i);
