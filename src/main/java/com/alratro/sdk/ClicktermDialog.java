@@ -330,6 +330,7 @@ public class ClicktermDialog {
         // Both buttons and the checkbox stay disabled while the request is in flight, which blocks
         // a second submission. Either callback dismisses the dialog, so they are never re-enabled.
         btnAccept.setOnClickListener(v -> {
+            webView.setOnScrollChangeListener(null);
             btnAccept.setEnabled(false);
             btnAccept.setAlpha(0.5f);
             btnDecline.setEnabled(false);
@@ -340,6 +341,7 @@ public class ClicktermDialog {
             sendAgreement(dialog, clickwrapTemplateRequest, templateResponse, ClickwrapEventStatus.ACCEPTED, listener);
         });
         btnDecline.setOnClickListener(v -> {
+            webView.setOnScrollChangeListener(null);
             btnAccept.setEnabled(false);
             btnAccept.setAlpha(0.5f);
             btnDecline.setEnabled(false);
@@ -542,7 +544,8 @@ public class ClicktermDialog {
         if (config.getMode() != ClicktermDialogConfig.Mode.SCROLL) {
             return;
         }
-        // Accept is never disabled again once enabled, so there is nothing more to check.
+        // Accept is only disabled again by a tap, which also removes the scroll listener, so there
+        // is nothing more to check.
         if (acceptButton.isEnabled()) {
             return;
         }
@@ -631,7 +634,7 @@ public class ClicktermDialog {
                     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US);
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            Date date = inputFormat.parse(input);
+            Date date = inputFormat.parse(input.replaceAll("(\\.\\d{3})\\d+Z$", "$1Z"));
 
             SimpleDateFormat outputFormat =
                     new SimpleDateFormat("dd/MM/yyyy", Locale.US);
