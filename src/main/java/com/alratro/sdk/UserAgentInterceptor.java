@@ -69,14 +69,15 @@ class UserAgentInterceptor implements Interceptor {
     }
 
     /**
-     * Null or blank becomes "unknown"; otherwise only surrounding whitespace is removed.
+     * Null or blank becomes "unknown"; otherwise surrounding whitespace is removed and any
+     * character outside printable ASCII becomes '?', as header values must be ASCII.
      */
     private static String safe(String value) {
         if (value == null) {
             return UNKNOWN;
         }
 
-        String trimmedValue = value.trim();
+        String trimmedValue = value.trim().replaceAll("[^\\x20-\\x7E]", "?");
         return trimmedValue.isEmpty() ? UNKNOWN : trimmedValue;
     }
 }
