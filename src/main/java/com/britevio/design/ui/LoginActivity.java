@@ -167,6 +167,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
         Log.v("MyApp", "onDestroy");
 
@@ -397,7 +401,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Codes come from the parsed error body. Codes other than 429, 401 and 403 produce no message.
+     * Codes come from the parsed error body. Codes other than 429, 401 and 403 show the connectivity
+     * error.
      */
     private void handleLoginError(Response<LoginResponse> response) {
         final ErrorResponse errorResponse = ErrorUtils.parseError(getRepository().getRetrofit(), response);
@@ -409,6 +414,7 @@ public class LoginActivity extends BaseActivity {
         final int code = errorResponse.getCode();
         if (code == 429) {
             showError(R.string.login_attempts_error);
+            this.btnLogin.setEnabled(true);
         }
         if (code == 401) {
             showLoginErrorDialog();
@@ -417,6 +423,9 @@ public class LoginActivity extends BaseActivity {
         // 403 sends the user to email input and closes this screen.
         if (code == 403) {
             goToEmailInputActivity();
+        }
+        if (code != 429 && code != 401 && code != 403) {
+            showConnectivityError();
         }
     }
 
