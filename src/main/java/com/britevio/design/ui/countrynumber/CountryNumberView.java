@@ -289,7 +289,7 @@ public class CountryNumberView extends LinearLayout {
             final CountryPicker picker = CountryPicker.newInstance("");
             picker.setCountriesList(items);
             picker.setListener((CountryPicker.CountryPickerListener<PrefixHolder>) item -> {
-                editCountryCode.setText(item.getTitle());
+                applyPrefix(selectedCountry, sanitizePrefix(item.getTitle()));
                 picker.dismiss();
             });
             picker.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "prefix_picker");
@@ -428,9 +428,9 @@ public class CountryNumberView extends LinearLayout {
         // the example line hidden.
         String phone = getPhoneExamples().get(country);
         if (phone != null) {
-            editPhone.setHint(phone.replaceAll("[+]", "").replaceAll(code, ""));
+            editPhone.setHint(phone.replaceAll("[+]", "").replaceFirst("^" + code, ""));
             textPhoneExample.setVisibility(VISIBLE);
-            textPhoneExample.setText(getContext().getString(R.string.example, phone.replaceAll("[+]", "").replaceAll(code, "")));
+            textPhoneExample.setText(getContext().getString(R.string.example, phone.replaceAll("[+]", "").replaceFirst("^" + code, "")));
         } else {
             editPhone.setHint("");
             textPhoneExample.setVisibility(GONE);
@@ -600,7 +600,11 @@ public class CountryNumberView extends LinearLayout {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             if (charSequence.toString().startsWith("0")) {
-                charSequence = filterPhone(charSequence.toString());
+                String filtered = filterPhone(charSequence.toString());
+                if (filtered.equals(charSequence.toString())) {
+                    return;
+                }
+                charSequence = filtered;
                 // The watcher is removed around setText so replacing the text does not trigger it
                 // again. The cursor is then moved to the end.
                 editPhone.removeTextChangedListener(leadingZeroFilter);
