@@ -116,7 +116,7 @@ public class CountryPicker<DataType extends PickerItem> extends DialogFragment {
     private void search(String searchText) {
         selectedCountriesList.clear();
         for (DataType country : countriesList) {
-            if (country.getTitle().toLowerCase(Locale.ENGLISH).contains(searchText.toLowerCase())) {
+            if (country.getTitle().toLowerCase(Locale.ENGLISH).contains(searchText.toLowerCase(Locale.ENGLISH))) {
                 selectedCountriesList.add(country);
             }
         }
