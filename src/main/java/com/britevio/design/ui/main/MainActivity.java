@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity {
 
 
         pref.setBonus(0.25f);
-        if (!referralCode.isEmpty() && !referralActivated && !"rempty".equals(referralCode)) {
+        if (referralCode != null && !referralCode.isEmpty() && !referralActivated && !"rempty".equals(referralCode)) {
             pref.setBonus(0.50f);
             showError(R.string.BonusAwardToast);
             pref.setRefActivated(true);
