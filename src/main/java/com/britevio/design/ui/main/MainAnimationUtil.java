@@ -3,6 +3,7 @@ package com.britevio.design.ui.main;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -28,13 +29,26 @@ public class MainAnimationUtil {
             imageView.setTranslationX(-3 * ICON_SIZE);
             layout.addView(imageView, ICON_SIZE, ICON_SIZE);
             // Each icon moves from -144 px to half the screen width, using integer division, over
-            // 10 s and restarts forever.
+            // 10 s and restarts while the icon is attached to a window.
             final ObjectAnimator animation = ObjectAnimator.ofFloat(imageView, "translationX", -3 * ICON_SIZE, width / 2);
             animation.setDuration(DURATION);
             animation.setRepeatCount(ObjectAnimator.INFINITE);
             animation.setRepeatMode(ObjectAnimator.RESTART);
             animation.setStartDelay(1000 * (j + shift));
             animation.start();
+            imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!animation.isStarted()) {
+                        animation.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animation.cancel();
+                }
+            });
         }
     }
 }
