@@ -597,6 +597,13 @@ public class SettingsFragment extends BaseFragment {
         getRepo().deleteAccount().enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getContext(), R.string.connectivity_problem, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ((BaseActivity) getActivity()).logoutLocally();
             }
 
