@@ -191,8 +191,9 @@ public class TransferBalanceDialogFragment extends DialogFragment {
     }
 
     private void executeTransfer(String phoneNumber) {
-        // The confirmation can be answered after the fragment is detached.
-        if (!isAdded()) {
+        // The confirmation can be answered after the fragment is detached, or while another
+        // confirmed transfer is in flight or was already sent for the same number.
+        if (!isAdded() || isSubmitting || phoneNumber.equals(lastSubmittedNumber)) {
             return;
         }
         // Recorded before the request is sent. Even after a failure, the unchanged number stays
