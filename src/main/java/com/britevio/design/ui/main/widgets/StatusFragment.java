@@ -151,7 +151,9 @@ public class StatusFragment extends BaseFragment {
 
             @Override
             public void onLost(@NonNull Network network) {
-                isDeviceConnected(false);
+                // Another network may still be connected, so the current state is read again.
+                final Context context = getContext();
+                isDeviceConnected(context != null && Utils.isConnected(context));
             }
         };
 
