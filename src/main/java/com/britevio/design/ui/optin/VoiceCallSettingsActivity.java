@@ -96,7 +96,9 @@ public class VoiceCallSettingsActivity extends BaseActivity {
           isPermissionCheckRunning = false;
           // Uncheck Switch so user can try again.
           if(!isCallScreeningRoleHeld()) {
+            callEnableSwitch.setOnCheckedChangeListener(null);
             callEnableSwitch.setChecked(false);
+            setEventListeners();
           }
         }
       }
@@ -211,7 +213,9 @@ public class VoiceCallSettingsActivity extends BaseActivity {
         requestCallScreeningRole();
       } else {
         pref.setVoiceTestingAllowed("voice_testing_NOT_allowed");
+        callEnableSwitch.setOnCheckedChangeListener(null);
         callEnableSwitch.setChecked(false);
+        setEventListeners();
       }
       // Dismissed on both answers because the dialog never closes itself.
       dialog.dismiss();

@@ -87,9 +87,10 @@ public class VoiceCallFragment extends BaseFragment {
             switchLabel.setVisibility(View.GONE);
             new DeviceExtraInteractor(getApp()).sendDeviceExtra();
           } else {
-            // Unchecking here fires the switch listener, which for a verified phone opens the
-            // opt-out dialog.
+            // The listener is detached while unchecking, so no opt-out dialog opens.
+            cliEnableSwitch.setOnCheckedChangeListener(null);
             cliEnableSwitch.setChecked(false);
+            initCliSwitchHandle();
             switchLabelWithRate.setVisibility(View.GONE);
             switchLabel.setVisibility(View.VISIBLE);
           }
@@ -249,7 +250,9 @@ public class VoiceCallFragment extends BaseFragment {
         dialog.dismiss();
       } else {
         pref.setVoiceTestingAllowed("voice_testing_NOT_allowed");
+        cliEnableSwitch.setOnCheckedChangeListener(null);
         cliEnableSwitch.setChecked(false);
+        initCliSwitchHandle();
         dialog.dismiss();
       }
     }));
