@@ -90,7 +90,11 @@ public class EditPaymentActivity extends BaseActivity {
      * address is trimmed; the method is whatever the spinner shows.
      */
     @OnClick(R.id.buttonsave) void onClickSave() {
-        final String method = spinnerPayment.getSelectedItem().toString();
+        final Object selected = spinnerPayment.getSelectedItem();
+        if (selected == null) {
+            return;
+        }
+        final String method = selected.toString();
         final String address = editAddress.getText().toString().trim();
 
         if (!validatePayment(method, address)) {
@@ -130,20 +134,20 @@ public class EditPaymentActivity extends BaseActivity {
             @Override public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
                 final String method = adapter.getItem(position);
                 final String example = getExample(method);
+                // The fee line is shown only when a fee is stored for this method. Otherwise
+                // it is cleared and hidden.
+                if (!TextUtils.isEmpty(method) && getPref().getPaymentMethodFee(method) != null) {
+                  textPaymentFee.setText(getString(R.string.payment_method_fee_message,
+                      getPref().getPaymentMethodFee(method), getString(R.string.currency)));
+                  textPaymentFee.setVisibility(View.VISIBLE);
+                } else {
+                  textPaymentFee.setText("");
+                  textPaymentFee.setVisibility(View.GONE);
+                }
                 // Methods with no example string hide the example line.
                 if (example.isEmpty()) {
                     textAddressExample.setVisibility(View.GONE);
                 } else {
-                    // The fee line is shown only when a fee is stored for this method. Otherwise
-                    // it is cleared and hidden.
-                    if (!TextUtils.isEmpty(method) && getPref().getPaymentMethodFee(method) != null) {
-                      textPaymentFee.setText(getString(R.string.payment_method_fee_message,
-                          getPref().getPaymentMethodFee(method), getString(R.string.currency)));
-                      textPaymentFee.setVisibility(View.VISIBLE);
-                    } else {
-                      textPaymentFee.setText("");
-                      textPaymentFee.setVisibility(View.GONE);
-                    }
                     textAddressExample.setVisibility(View.VISIBLE);
                     textAddressExample.setText(getString(R.string.example, example));
                 }
