@@ -105,6 +105,7 @@ public class ReferInfoActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ReferralResponse> call, Throwable t) {
+                    showError(R.string.not_connected);
 
                 }
             });
@@ -122,11 +123,14 @@ public class ReferInfoActivity extends BaseActivity {
                 // The count shown is the size of the returned list.
                 if (response.isSuccessful() && referralsResponse != null && !isFinishing()) {
                     textRefCount.setText(String.valueOf(referralsResponse.getReferrals().size()));
+                } else if (!response.isSuccessful()) {
+                    handleError(response);
                 }
             }
 
             @Override
             public void onFailure(Call<ReferralsResponse> call, Throwable t) {
+                showError(R.string.not_connected);
 
             }
         });
