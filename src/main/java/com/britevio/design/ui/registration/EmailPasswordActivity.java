@@ -241,6 +241,9 @@ public class EmailPasswordActivity extends BaseActivity {
                 Timber.e("ZalmeZa got error. Proceeding without request ID.");
                 performRegistration(fullPhone, password, email, country, referralCode, recaptchaToken, null);
             }
+        } else {
+            showError(R.string.not_connected);
+            buttonContinue.setEnabled(true);
         }
     }
 
