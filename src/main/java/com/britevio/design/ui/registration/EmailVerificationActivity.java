@@ -155,6 +155,10 @@ public class EmailVerificationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (progress != null) {
             progress.dismiss();
             progress = null;
@@ -307,6 +311,7 @@ public class EmailVerificationActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<LoginResponse> call, Throwable t) {
                             Timber.e(t, "Exception occurred while logging in after registration");
+                            showError(getString(R.string.connectivity_problem));
                         }
                     });
 
