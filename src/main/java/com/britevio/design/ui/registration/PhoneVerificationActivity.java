@@ -194,6 +194,10 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     unregisterReceiver(verificationBroadcastReceiver);
 
+    if (timer != null) {
+      timer.cancel();
+    }
+
     // Close is only attempted when init succeeded.
     if (recaptchaHandle != null) {
       Recaptcha.getClient(this).close(recaptchaHandle)
