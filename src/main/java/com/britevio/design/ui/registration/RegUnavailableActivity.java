@@ -144,15 +144,25 @@ public class RegUnavailableActivity extends BaseActivity {
     getRepository().addToWaitList(new WaitRequest(number, email)).enqueue(new Callback<WaitRequest>() {
       @Override
       public void onResponse(Call<WaitRequest> call, Response<WaitRequest> response) {
+        if (!response.isSuccessful()) {
+          onAddFailed(response.message());
+          return;
+        }
         onAddedToList();
       }
 
       @Override
       public void onFailure(Call<WaitRequest> call, Throwable t) {
-        setResult(Activity.RESULT_OK);
-        finish();
+        onAddFailed(t.getLocalizedMessage());
       }
     });
+  }
+
+  private void onAddFailed(final String message) {
+    if (this.isFinishing()) return;
+
+    DialogUtil.okDialogExtended(this, getString(R.string.reg_unavailable_wait_title), message,
+        getString(android.R.string.ok), (dialog, which) -> { }).show();
   }
 
   private void onAddedToList() {
