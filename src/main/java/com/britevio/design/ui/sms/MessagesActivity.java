@@ -140,8 +140,9 @@ public class MessagesActivity extends BaseActivity implements MessagesAdapter.Cl
 		if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
 			final int id = Utils.parseInt(getIntent().getData().getLastPathSegment(), -1);
 			final FullConversation conversation = conversationRepository.getConversation(id);
-			address = conversation.getContact().getNumber();
-			initToolbar(conversation.getContact() != null ? conversation.getContact().getName() : null);
+			final boolean hasContact = conversation != null && conversation.getContact() != null;
+			address = hasContact ? conversation.getContact().getNumber() : null;
+			initToolbar(hasContact ? conversation.getContact().getName() : null);
 			initList();
 			setRead();
 		} else {
@@ -282,7 +283,7 @@ public class MessagesActivity extends BaseActivity implements MessagesAdapter.Cl
 
 	private void send(String content, String address, int sim) {
 		// When this app isn't the default SMS app, hand the message to another app
-		final boolean send = !Telephony.Sms.getDefaultSmsPackage(this).equals(getPackageName());
+		final boolean send = !getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(this));
 		if (send) {
 			final Intent intent = MessagesActivity.getComposeIntent(this, address, send);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
