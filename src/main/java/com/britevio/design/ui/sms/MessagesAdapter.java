@@ -227,6 +227,9 @@ public class MessagesAdapter extends CursorRecyclerViewAdapter<MessagesAdapter.M
                     inboxCache.photoUri = provider.getContactPhoto(inboxCache.getId());
                     contact = inboxCache;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             } else {
                 Cursor cursor = provider.getContact(message.getAddress());
                 if (cursor != null && cursor.moveToFirst()) {
@@ -234,6 +237,9 @@ public class MessagesAdapter extends CursorRecyclerViewAdapter<MessagesAdapter.M
                             cursor.getString(2),
                             cursor.getString(1));
                     outboxCache = contact;
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
@@ -318,6 +324,7 @@ public class MessagesAdapter extends CursorRecyclerViewAdapter<MessagesAdapter.M
             }
 
             //show retry for drafts older than five minutes
+            imagePending.setVisibility(View.GONE);
             if (message.isOutbox() || message.isDraft()) {
                 long delta = System.currentTimeMillis() - message.getDate();
                 if (message.isDraft()) {
