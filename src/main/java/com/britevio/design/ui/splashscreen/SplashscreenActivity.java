@@ -14,7 +14,7 @@ import com.britevio.design.ui.registration.EmailPreVerificationActivity;
 import timber.log.Timber;
 
 /**
- * Picks one next screen and finishes itself in every branch except the one noted in goToMain.
+ * Picks one next screen and finishes itself in every branch.
  */
 public class SplashscreenActivity extends BaseActivity {
 
@@ -57,12 +57,13 @@ public class SplashscreenActivity extends BaseActivity {
 
 	private void goToMain() {
 		String userPhone = getPref().getPhone();
-		// "nonNum" stands for no stored phone. In that case no screen is started and this activity
-		// stays open.
+		// "nonNum" stands for no stored phone. In that case the user is sent to login instead.
 		if (!userPhone.equals("nonNum")) {
 			Intent i = MainActivity.getIntent(this, userPhone, ACTIVITY_ID);
 			startActivity(i);
 			finish();
+		} else {
+			goToLogin();
 		}
 	}
 
