@@ -65,21 +65,29 @@ public class TicketsActivity extends BaseActivity {
 			@Override
 			public void onResponse(Call<List<Ticket>> call, Response<List<Ticket>> response) {
 				List<Ticket> tickets = response.body();
-				// Unsuccessful responses, null bodies and failures all leave the screen unchanged.
+				// Unsuccessful responses, null bodies and failures show an error message instead.
 				if (response.isSuccessful() && tickets != null) {
 					// The response can arrive after the user has left; views are not touched once
 					// the activity is finishing.
 					if (!isFinishing()) {
 						initList(tickets);
 					}
+				} else {
+					showLoadError();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<List<Ticket>> call, Throwable t) {
-
+				showLoadError();
 			}
 		});
+	}
+
+	private void showLoadError() {
+		if (!isFinishing()) {
+			showError(R.string.connectivity_problem);
+		}
 	}
 
 	private void initList(List<Ticket> tickets) {
