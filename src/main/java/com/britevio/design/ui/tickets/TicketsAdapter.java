@@ -58,9 +58,12 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
 		@BindView(R.id.textDate) TextView textDate;
 		@BindView(R.id.textDescription) TextView textDescription;
 
+		private final int defaultDescriptionVisibility;
+
 		public TicketViewHolder(@NonNull View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			defaultDescriptionVisibility = textDescription.getVisibility();
 		}
 
 		public void bindData(Ticket ticket) {
@@ -71,16 +74,20 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
 			textSubject.setText(ticket.getSubject());
 			// Resolved or closed tickets show a check and their description as HTML. Open or
 			// pending tickets show a clock and a solving message. A ticket in none of these states
-			// keeps the icon and text the recycled row last had.
+			// shows no icon and no text.
 			if (ticket.isResolved() || ticket.isClosed()) {
 				imageIcon.setImageResource(R.drawable.ic_check);
 				textDescription.setText(Utils.fromHtml(ticket.getDescription()));
 			} else if (ticket.isOpen() || ticket.isPending()) {
 				imageIcon.setImageResource(R.drawable.ic_clock);
 				textDescription.setText(R.string.tickets_solving);
+			} else {
+				imageIcon.setImageDrawable(null);
+				textDescription.setText(null);
 			}
+			textDescription.setVisibility(defaultDescriptionVisibility);
 			// A tap toggles the description between shown and gone. That state lives only in the
-			// view and is not reset on bind.
+			// view and is reset to the layout's default on bind.
 			itemView.setOnClickListener(v -> {
 			    boolean isVisible = textDescription.getVisibility() == View.VISIBLE;
                 textDescription.setVisibility(isVisible ? View.GONE : View.VISIBLE);
