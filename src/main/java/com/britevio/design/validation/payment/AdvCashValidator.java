@@ -14,7 +14,7 @@ public class AdvCashValidator implements PaymentValidator {
         if (!isValid) {
             boolean length = s.length() == 13;
             boolean prefix = s.startsWith("E") || s.startsWith("R") || s.startsWith("Z") || s.startsWith("U");
-            boolean remainingPart = s.substring(1, s.length()).matches("[0-9]+");
+            boolean remainingPart = length && s.substring(1, s.length()).matches("[0-9]+");
             isValid = length && prefix && remainingPart;
         }
         return isValid;
