@@ -7,7 +7,7 @@ public class WebmoneyValidator implements PaymentValidator {
         // followed by 12 digits.
         boolean length = value.length() == 13;
         boolean prefix = value.startsWith("E") || value.startsWith("R") || value.startsWith("Z") || value.startsWith("U");
-        boolean remainingPart = value.substring(1, value.length()).matches("[0-9]+");
+        boolean remainingPart = length && value.substring(1, value.length()).matches("[0-9]+");
         return length && prefix && remainingPart;
     }
 
