@@ -76,7 +76,7 @@ public class VoiceService extends Service {
                     handleExpectCall(intent.getExtras());
                 }
             } catch (Exception ex) {
-                Timber.e("Error on VoiceService start: ", ex);
+                Timber.e(ex, "Error on VoiceService start");
             }
         }
         return super.onStartCommand(intent, flags, startId);
