@@ -115,9 +115,9 @@ public class VoiceStatusReportSender {
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (response.isSuccessful()) {
                         Timber.d("VOICE_AREA: Report saved to BACKEND.");
-                    } else if (response.code() == 500) {
+                    } else if (response.code() >= 500) {
                         QueueRepository.insertVoiceCall(VoiceCallReportRecord.fromRequest(voiceCallResultRequest));
-                        Timber.e("VOICE_AREA: 500 error returned when attempting to send report to BACKEND. Saved record for retry");
+                        Timber.e("VOICE_AREA: %d error returned when attempting to send report to BACKEND. Saved record for retry", response.code());
                     }
                 }
 
