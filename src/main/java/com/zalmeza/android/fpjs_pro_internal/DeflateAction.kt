@@ -7,7 +7,12 @@ internal class DeflateAction(
     private val data: ByteArray,
 ) : () -> ByteArray {
     override fun invoke(): ByteArray {
-        val deflater = DeflaterInputStream(data.inputStream(), Deflater(Deflater.DEFAULT_COMPRESSION, true))
-        return deflater.use { it.readBytes() }
+        val compressor = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+        val deflater = DeflaterInputStream(data.inputStream(), compressor)
+        return try {
+            deflater.use { it.readBytes() }
+        } finally {
+            compressor.end()
+        }
     }
 }
