@@ -70,7 +70,9 @@ class HttpTransport private constructor(
             }) {
             throw Exception()
         }
-        val connection = (URL(url).openConnection() as HttpsURLConnection).apply {
+        val connection = URL(url).openConnection() as HttpsURLConnection
+        try {
+        connection.apply {
             connectTimeout?.let { this.connectTimeout = it }
             readTimeout?.let { this.readTimeout = it }
             this@HttpTransport.sslSocketFactory?.let { this.sslSocketFactory = it }
@@ -95,9 +97,9 @@ class HttpTransport private constructor(
                         CertificateChain(certificates)
                     )
 
-                    with(DataOutputStream(outputStream)) {
-                        write(bodyBytes)
-                        flush()
+                    DataOutputStream(outputStream).use { out ->
+                        out.write(bodyBytes)
+                        out.flush()
                     }
                 }
             }
@@ -112,6 +114,9 @@ class HttpTransport private constructor(
             stream.readBytes().also {
                 String(it)  // decoded, result unused
             } to isErrorStatusCode
+        }
+        } finally {
+            connection.disconnect()
         }
     }
 }
