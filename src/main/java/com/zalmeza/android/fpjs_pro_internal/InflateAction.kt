@@ -7,7 +7,12 @@ internal class InflateAction(
     private val data: ByteArray,
 ) : () -> ByteArray {
     override fun invoke(): ByteArray {
-        val inflater = InflaterInputStream(data.inputStream(), Inflater(true))
-        return inflater.use { it.readBytes() }
+        val nativeInflater = Inflater(true)
+        val inflater = InflaterInputStream(data.inputStream(), nativeInflater)
+        return try {
+            inflater.use { it.readBytes() }
+        } finally {
+            nativeInflater.end()
+        }
     }
 }
