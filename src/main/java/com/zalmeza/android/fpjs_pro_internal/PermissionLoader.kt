@@ -13,8 +13,8 @@ internal class PermissionLoader(
         return if (manager != null && pkg != null) {
             val result = runCatching {
                 manager.getPackageInfo(pkg, PackageManager.GET_PERMISSIONS)!!.let {
-                    val requestedPermissions = it.requestedPermissions!!
-                    val permissionsToFlags = it.requestedPermissionsFlags!!
+                    val requestedPermissions = it.requestedPermissions ?: emptyArray<String>()
+                    val permissionsToFlags = it.requestedPermissionsFlags ?: IntArray(0)
                     // Unequal lengths would let zip drop trailing entries silently, so this fails
                     // instead.
                     if (requestedPermissions.size != permissionsToFlags.size) {
