@@ -45,4 +45,12 @@ public class StartTest {
         App.getInstance().getPref().setIntroShowed();
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
+
+    @Test
+    public void signedInUserWithoutAStoredPhoneReachesLogin() {
+        TestSupport.backend();
+        App.getInstance().getPref().setIntroShowed();
+        App.getInstance().getPref().setLoggedOut(false);
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,8 @@ public class MainActivityTest extends MainScreenTestBase {
 
     @Test
     public void newUserAcceptsTermsThenReturningUserGetsNoDialog() throws Exception {
+        // A model name outside ASCII, as some devices have, goes into the terms SDK's User-Agent.
+        ShadowBuild.setModel("Café X1");
         Store.Account account = MainTestSupport.signIn(false);
         ActivityController<MainActivity> main = MainTestSupport.launch();
         MainTestSupport.waitFor(() -> termsDialog() != null);

@@ -2,6 +2,7 @@ package com.britevio.design.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,17 @@ public class MainJobsTest extends MainScreenTestBase {
         MainTestSupport.frames();
     }
 
+    /** Declines in the terms dialog: the switch goes off, and no opt-out question follows. */
+    private static void declineLeavesTheSwitchOff(FragmentManager fm, CompoundButton toggle) {
+        android.app.Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        DialogFragment terms = (DialogFragment) fm.findFragmentByTag("DialogFragmentVoiceTermsAndConditions");
+        terms.getView().findViewById(R.id.cancelTextCall).performClick();
+        MainTestSupport.frames();
+        assertFalse(toggle.isChecked());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("voice_testing_NOT_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
+    }
+
     private static void confirmOptOut() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainTestSupport.frames();
@@ -119,6 +131,23 @@ public class MainJobsTest extends MainScreenTestBase {
         confirmOptOut();
         assertEquals("voice_testing_NOT_allowed", App.getInstance().getPref().getVoiceTestingAllowed());
         reported(false);
+    }
+
+    @Test
+    public void decliningTheVoiceTermsTurnsTheSwitchOffWithoutAskingToOptOut() throws Exception {
+        MainTestSupport.signIn(true);
+        VoiceCallSettingsActivity settings = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup().get();
+        CompoundButton toggle = settings.findViewById(R.id.voiceCallEnableSwitch);
+        toggle.performClick();
+        MainTestSupport.frames();
+        declineLeavesTheSwitchOff(settings.getSupportFragmentManager(), toggle);
+
+        Fragment tab = MainTestSupport.page(MainTestSupport.openMain().get(), MainFragment.class);
+        VoiceCallFragment voice = (VoiceCallFragment) tab.getChildFragmentManager().findFragmentById(R.id.cli_fragment_container);
+        CompoundButton widget = voice.getView().findViewById(R.id.cliEnableSwitch);
+        widget.performClick();
+        MainTestSupport.frames();
+        declineLeavesTheSwitchOff(tab.getChildFragmentManager(), widget);
     }
 
     @Test

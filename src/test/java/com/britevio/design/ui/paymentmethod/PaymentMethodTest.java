@@ -91,6 +91,10 @@ public class PaymentMethodTest {
         assertTrue(fee.getText().toString().contains("1.5"));
         assertTrue(((TextView) screen.findViewById(R.id.textAddressExample)).getText().toString()
                 .contains("1H2zaznZPTFCYiWLjnkhKVkS9wrLFndZAh"));
+        // A method without an address example shows its own fee, not the one picked before.
+        spinner.setSelection(3);
+        TestSupport.waitFor(() -> !fee.getText().toString().contains("1.5"));
+        spinner.setSelection(1);
 
         EditText address = screen.findViewById(R.id.editAddress);
         View save = screen.findViewById(R.id.buttonsave);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -210,6 +212,17 @@ public class RegistrationTest {
         EditText referral = activity.findViewById(R.id.editReferralCode);
         TestSupport.waitFor(() -> referral.getError() != null);
         assertEquals(activity.getString(R.string.InvalidReferralCodeToast), String.valueOf(referral.getError()));
+        assertNull(store.account(phone));
+
+        // Offline: nothing is sent, and Continue can be tapped again.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        fill(activity, "user" + phone + "@example.com", PASSWORD, "");
+        click(cont);
+        TestSupport.waitFor(() -> activity.getString(R.string.not_connected).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cont.isEnabled());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         assertNull(store.account(phone));
 
         // A number that already has an account.

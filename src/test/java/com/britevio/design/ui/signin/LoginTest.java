@@ -147,6 +147,7 @@ public class LoginTest {
         }
         clickLogin(login);
         TestSupport.waitFor(() -> string(R.string.login_attempts_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 

@@ -201,6 +201,18 @@ public class MessagesActivityTest {
     }
 
     @Test
+    public void withNoDefaultSmsAppTheReplyIsHandedToAChooser() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(null);
+        phone.addSms(7, ANNA, "Hello", now - 60000, Telephony.Sms.MESSAGE_TYPE_INBOX, true);
+        MessagesActivity activity = open(7);
+
+        type(activity, "Hi");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Hi", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra("sms_body"));
+    }
+
+    @Test
     public void messagesAreDeletedCopiedForwardedSharedAndTheMenuCallsAndShowsTheContact() {
         phone.addContact(3, "Anna", ANNA);
         long first = phone.addSms(7, ANNA, "One", now - 40000, Telephony.Sms.MESSAGE_TYPE_INBOX, true);
