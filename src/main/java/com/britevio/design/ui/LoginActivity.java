@@ -415,16 +415,13 @@ public class LoginActivity extends BaseActivity {
         if (code == 429) {
             showError(R.string.login_attempts_error);
             this.btnLogin.setEnabled(true);
-        }
-        if (code == 401) {
+        } else if (code == 401) {
             showLoginErrorDialog();
             this.btnLogin.setEnabled(true);
-        }
-        // 403 sends the user to email input and closes this screen.
-        if (code == 403) {
+        } else if (code == 403) {
+            // 403 sends the user to email input and closes this screen.
             goToEmailInputActivity();
-        }
-        if (code != 429 && code != 401 && code != 403) {
+        } else {
             showConnectivityError();
         }
     }
