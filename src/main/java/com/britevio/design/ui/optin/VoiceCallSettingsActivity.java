@@ -202,8 +202,13 @@ public class VoiceCallSettingsActivity extends BaseActivity {
             Timber.d("Call Screening permission check runnable already executing.");
           }
         }
+        return;
       }
     }
+    // No role can be requested, so the switch goes back off.
+    callEnableSwitch.setOnCheckedChangeListener(null);
+    callEnableSwitch.setChecked(false);
+    setEventListeners();
   }
 
   private void openTermsAndConditionDialog() {

@@ -151,6 +151,28 @@ public class MainJobsTest extends MainScreenTestBase {
     }
 
     @Test
+    public void agreeingWhereNoCallScreeningRoleCanBeHeldTurnsTheSwitchOffAgain() throws Exception {
+        MainTestSupport.signIn(true);
+        VoiceCallSettingsActivity settings = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup().get();
+        CompoundButton toggle = settings.findViewById(R.id.voiceCallEnableSwitch);
+        toggle.performClick();
+        MainTestSupport.frames();
+        agree(settings.getSupportFragmentManager());
+        assertFalse(toggle.isChecked());
+
+        Fragment tab = MainTestSupport.page(MainTestSupport.openMain().get(), MainFragment.class);
+        VoiceCallFragment voice = (VoiceCallFragment) tab.getChildFragmentManager().findFragmentById(R.id.cli_fragment_container);
+        CompoundButton widget = voice.getView().findViewById(R.id.cliEnableSwitch);
+        android.app.Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        widget.performClick();
+        MainTestSupport.frames();
+        agree(tab.getChildFragmentManager());
+        assertFalse(widget.isChecked());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse("voice_testing_allowed".equals(App.getInstance().getPref().getVoiceTestingAllowed()));
+    }
+
+    @Test
     public void settingsShowTheVoiceRowOnlyWhereTheServerEnablesVoiceTesting() throws Exception {
         PreferencesUtil pref = App.getInstance().getPref();
         MainTestSupport.signIn(true);

@@ -226,8 +226,8 @@ public class VoiceCallFragment extends BaseFragment {
   }
 
   /**
-   * Below API 29, or with the role unavailable, nothing is launched. The launcher callback then
-   * never runs, so the switch stays checked and the stored preference unchanged.
+   * Below API 29, or with the role unavailable, nothing is launched, and the switch goes back off
+   * as when the role is not granted.
    */
   private void requestCallScreeningRole() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -236,8 +236,12 @@ public class VoiceCallFragment extends BaseFragment {
       if(available) {
         Intent call_screening_intent = rm.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING);
         roleRequestLauncher.launch(call_screening_intent);
+        return;
       }
     }
+    cliEnableSwitch.setOnCheckedChangeListener(null);
+    cliEnableSwitch.setChecked(false);
+    initCliSwitchHandle();
   }
 
   private void openTermsAndConditionDialog() {
