@@ -44,13 +44,18 @@ public class DialogFragmentVoiceTermsAndConditions extends DialogFragment {
     // report to the listener.
     getDialog().setCancelable(false);
     getDialog().setCanceledOnTouchOutside(false);
+    // An instance recreated after a configuration change has no listener to report to, so it
+    // closes rather than show buttons that would throw.
+    if (listener == null) {
+      dismissAllowingStateLoss();
+    }
     bindViewAndEvents();
     return dialogFragmentVoiceTermsAndConditionsView;
   }
 
   /**
    * Must be set before the dialog is shown. The field is not saved, so a recreated instance has
-   * none, and a click there would throw.
+   * none and closes itself.
    */
   public void setListener(CallTermsAndConditionsListener listener) {
     this.listener = listener;

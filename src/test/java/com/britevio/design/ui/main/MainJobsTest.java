@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.role.RoleManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -29,6 +30,7 @@ import com.britevio.design.TestSupport;
 import com.britevio.design.data.local.PreferencesUtil;
 import com.britevio.design.ui.main.tier.TierFragment;
 import com.britevio.design.ui.main.widgets.VoiceCallFragment;
+import com.britevio.design.ui.optin.DialogFragmentVoiceTermsAndConditions;
 import com.britevio.design.ui.optin.VoiceCallSettingsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,11 +139,26 @@ public class MainJobsTest extends MainScreenTestBase {
     @Test
     public void decliningTheVoiceTermsTurnsTheSwitchOffWithoutAskingToOptOut() throws Exception {
         MainTestSupport.signIn(true);
-        VoiceCallSettingsActivity settings = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup().get();
-        CompoundButton toggle = settings.findViewById(R.id.voiceCallEnableSwitch);
+        ActivityController<VoiceCallSettingsActivity> controller = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup();
+        CompoundButton toggle = controller.get().findViewById(R.id.voiceCallEnableSwitch);
         toggle.performClick();
         MainTestSupport.frames();
-        declineLeavesTheSwitchOff(settings.getSupportFragmentManager(), toggle);
+        declineLeavesTheSwitchOff(controller.get().getSupportFragmentManager(), toggle);
+
+        // The device turns while the terms are open: every terms dialog shown afterwards can be answered.
+        toggle.performClick();
+        MainTestSupport.frames();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        VoiceCallSettingsActivity turned = Robolectric.buildActivity(VoiceCallSettingsActivity.class).setup(saved).get();
+        MainTestSupport.frames();
+        for (Fragment shown : turned.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragmentVoiceTermsAndConditions) {
+                shown.getView().findViewById(R.id.cancelTextCall).performClick();
+            }
+        }
+        MainTestSupport.frames();
+        assertFalse(((CompoundButton) turned.findViewById(R.id.voiceCallEnableSwitch)).isChecked());
 
         Fragment tab = MainTestSupport.page(MainTestSupport.openMain().get(), MainFragment.class);
         VoiceCallFragment voice = (VoiceCallFragment) tab.getChildFragmentManager().findFragmentById(R.id.cli_fragment_container);
