@@ -1,12 +1,18 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public final class LatchedValue<T> implements ValueReceiver<T> {
 
     public final T get(Long timeout) {
         try {
-            this.latch.await();
+            // A timeout, in milliseconds, bounds the wait; an unset value then fails the check below.
+            if (timeout == null) {
+                this.latch.await();
+            } else {
+                this.latch.await(timeout, TimeUnit.MILLISECONDS);
+            }
             if ((this.latch.getCount() == 0L ? 1 : 0) == 0) {
                 throw new IllegalStateException("Check failed.".toString());
             }
